@@ -1,0 +1,201 @@
+package app.chart.platform
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import app.chart.format.KiloLabelFormatter
+import com.garsalio.newflash.R
+import com.github.mikephil.charting.charts.LineChart
+import io.flutter.plugin.platform.PlatformView
+
+class ChartPlatformView(context: Context, data: Any) : PlatformView {
+
+    private var view: View
+    private var chart: LineChart
+    private var layout: FrameLayout
+    private val timestamps = ArrayList<Long>()
+    private val chartType: DashboardType
+    
+    init {
+        // Creation args must be a map with a "type" string and a "data" list of maps; any other
+        // shape fails these unchecked casts.
+        val chartData = data as Map<String, Any?>
+        val values = chartData["data"] as ArrayList<Map<String, Double>>
+        val valueName: String
+        val rifValueName: String
+        val typeStr = chartData["type"] as String
+        // An unknown type string makes valueOf throw IllegalArgumentException.
+        chartType = DashboardType.valueOf(typeStr)
+        when (chartType) {
+            DashboardType.dashboardProduction -> {
+                valueName = "Actual"
+                rifValueName = "Budget/FC"
+            }
+            DashboardType.dashboardCo2 -> {
+                valueName = "Emission"
+                rifValueName = "Benchmark"
+            }
+            else -> {
+                // Other types get empty series labels and skip all axis, marker and animation
+                // setup below.
+                valueName = ""
+                rifValueName = ""
+            }
+        }
+
+        val values_ = ArrayList<p0.i_2>()
+        val rifValues_ = ArrayList<p0.i_2>()
+        // The x value is the entry's index, not its date, and timestamps keeps each date at that
+        // same index for the axis formatter. An entry missing "value" or "rifValue" is skipped in
+        // that series only, so x can have gaps: entries {v,r},{r},{v,r} give values_ x 0,2 and
+        // rifValues_ x 0,1,2.
+        values.forEachIndexed { index, it ->
+            val date = it.getValue("date")
+            // getValue throws NoSuchElementException for an entry with no "date"; any fractional
+            // part of the Double is dropped.
+            timestamps.add(date.toLong())
+            it["value"]?.let { value -> values_.add(p0.i_2(index.toFloat(), value.toFloat())) }
+            it["rifValue"]?.let { rifValue -> rifValues_.add(p0.i_2(index.toFloat(), rifValue.toFloat())) }
+        }
+
+        val set1 = p0.k_2(values_, valueName)
+        set1.K0(ContextCompat.getColor(context, R.color.yellow_eni))
+        set1.a1(listOf(androidx.core.graphics.a_2.f(set1.q0(), 255)))
+        set1.e1(true)
+        set1.f1(true)
+        set1.W0(false)
+        set1.X0(66)
+        set1.Y0(set1.q0())
+        set1.b1(set1.q0())
+        set1.N0(false)
+        set1.V0(false)
+        set1.Z0(2f)
+        set1.c1(3f)
+        set1.d1(5f)
+
+        val set2 = p0.k_2(rifValues_, rifValueName)
+        set2.K0(Color.WHITE)
+        set2.a1(listOf(androidx.core.graphics.a_2.f(set2.q0(), 255)))
+        set2.e1(true)
+        set2.f1(true)
+        set2.W0(false)
+        set2.X0(66)
+        set2.Y0(set2.q0())
+        set2.b1(set2.q0())
+        set2.N0(false)
+        set2.V0(false)
+        set2.Z0(2f)
+        set2.c1(3f)
+        set2.d1(5f)
+
+        val _data = p0.j_2(set1, set2)
+
+        val yAxisValueFormatter = CompactValueFormatter()
+
+        // Inflated without a parent, so layout params declared on the XML root are not applied.
+        view = LayoutInflater.from(context).inflate(R.layout.linear_chart_layout, null)
+        chart = view.findViewById(R.id.chart)
+        layout = view.findViewById(R.id.layout)
+
+        layout.setBackgroundColor(Color.TRANSPARENT)
+
+        chart.apply {
+            description.g(false)
+            setDragEnabled(true)
+            setScaleEnabled(false)
+            setPinchZoom(false)
+            setHighlightPerTapEnabled(false)
+            setHighlightPerDragEnabled(false)
+            legend.apply {
+                g(false)
+                h(Color.WHITE)
+                i(11f)
+                I(o0.e_2.c_2.SQUARE)
+                L(o0.e_2.f_2.ABOVE_CHART_RIGHT)
+            }
+        }
+
+        when(chartType) {
+            DashboardType.dashboardProduction,
+            DashboardType.dashboardCo2 -> {
+                chart.apply {
+                    // highlight the touched value on press, clear it when the gesture ends
+                    setOnChartGestureListener(
+                        ChartGestureListener(
+                            ChartGestureListener.createHighlightOnPress(this),
+                            ChartGestureListener.createHighlightClearer(this)
+                        )
+                    )
+
+                    setMarker(ChartMarkerView(chart, context, R.layout.marker_layout, KiloLabelFormatter))
+                    setBackgroundColor(Color.TRANSPARENT)
+
+                    xAxis.apply {
+                        Q(o0.i_2.a_2.BOTTOM)
+                        h(Color.parseColor("#E3E3E3"))
+                        G(false)
+                        H(false)
+                        J(true)
+                        I(1f)
+                        M(DateAxisFormatter(timestamps))
+                    }
+
+                    X(1000f, o0.j_2.a_2.LEFT)
+                    xAxis.F(0f)
+
+                    axisLeft.apply {
+                        H(false)
+                        J(true)
+                        c0(true)
+                        d0(-1)
+                        j(0f)
+                        h(Color.parseColor("#E3E3E3"))
+                        M(yAxisValueFormatter)
+                    }
+
+                    axisRight.apply {
+                        g(false)
+                    }
+
+                    setData(_data)
+
+                    // Takes the longer series. The integer division comes first: 13 points give 13
+                    // / 6 = 2, times 1.1 = 2.2. Six or fewer points skip this.
+                    val max = maxOf(rifValues_.size, values_.size)
+                    if (max > 6) {
+                        a0(max / 6 * 1.1f, 1f)
+                    }
+                    // Counts every entry, including ones with no value in either series.
+                    U(values.size.toFloat())
+
+                    // animate only the first time each dashboard chart is shown
+                    val chartSeenFlags = ChartSeenFlags
+                    // The flags are read here before they are set below, so the first build of
+                    // each type still animates.
+                    if ((!chartSeenFlags.isProductionSeen() && DashboardType.dashboardProduction == chartType)
+                        || (!chartSeenFlags.isCo2Seen() && DashboardType.dashboardCo2 == chartType)) {
+                        g(2000, m0.b_2.r)
+                    }
+                    when (chartType) {
+                        DashboardType.dashboardProduction -> {
+                            if (!chartSeenFlags.isProductionSeen()) chartSeenFlags.setProductionSeen(true)
+                        }
+                        DashboardType.dashboardCo2 -> {
+                            if (!chartSeenFlags.isCo2Seen()) chartSeenFlags.setCo2Seen(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getView(): View {
+        return view
+    }
+
+    override fun dispose() {
+    }
+}

@@ -1,0 +1,135 @@
+package app.chart.platform
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.garsalio.newflash.R
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import io.flutter.plugin.platform.PlatformView
+import marker.DateLabelFormatter
+import marker.DateMarkerView
+import marker.StandardMarkerStyle
+
+/**
+ * Flutter platform view drawing two line series on one date axis. All setup runs once in init, so
+ * different data needs a new view.
+ */
+class DualLineChartView(context: Context, args: Any) : PlatformView {
+
+    private val container: View = LayoutInflater.from(context).inflate(R.layout.linear_chart_layout, null)
+    private val chart = container.findViewById<LineChart>(R.id.chart)
+    private val dates = ArrayList<Long>()
+
+    init {
+        // The args must be a map with a "data" list of rows and a "range" string. A missing key or
+        // a wrong type throws here.
+        val map = args as Map<String, Any>
+
+        val dataList = map["data"] as ArrayList<Map<String, Double>>
+        val range = map["range"] as String
+        // A missing or null series name becomes an empty legend label.
+        val dataLabel1 = map["val1Name"] as String? ?: ""
+        val dataLabel2 = map["val2Name"] as String? ?: ""
+
+        val values1 = mutableListOf<Entry>()
+        val values2 = mutableListOf<Entry>()
+
+        // Each row's list index is its x value, and its date is stored at the same index, so
+        // dates[x] is that row's date. Every row needs a "date" even without val1 or val2, or
+        // getValue throws.
+        dataList.forEachIndexed { index, item ->
+            dates.add(item.getValue("date").toLong())
+            // A row without "val1" leaves a gap in this series, but later rows keep their x
+            // positions.
+            item["val1"]?.let { values1.add(Entry(index.toFloat(), (it as Double).toFloat())) }
+            item["val2"]?.let { values2.add(Entry(index.toFloat(), (it as Double).toFloat())) }
+        }
+
+        val dataSet1 = LineDataSet(values1, dataLabel1).apply {
+            K0(ContextCompat.getColor(context, R.color.yellow_eni))
+            N0(false)
+            f1(false)
+            V0(false)
+            Z0(2f)
+        }
+        val dataSet2 = LineDataSet(values2, dataLabel2).apply {
+            K0(Color.WHITE)
+            N0(false)
+            f1(false)
+            V0(false)
+            Z0(2f)
+        }
+        val data = LineData(dataSet1, dataSet2)
+
+        chart.apply {
+            // Double tap zooms back out
+            onChartGestureListener = ChartGestureListener(
+                ChartGestureListener.createHighlightOnPress(this),
+                ChartGestureListener.createHighlightClearer(this),
+                onChartDoubleTapped = {
+                    chart.zoomAndCenterAnimated(0f, 0f, 0f, 0f, this.axisLeft.N(), 500L)
+                }
+            )
+
+            // The marker looks up the date by the entry's x, so x must stay a row index.
+            marker = DateMarkerView(
+                this, context, StandardMarkerStyle, DateLabelFormatter { dates[it.x.toInt()] }
+            )
+
+            setBackgroundColor(Color.BLACK)
+            setPinchZoom(false)
+            setScaleEnabled(true)
+            this.data = data
+
+            axisLeft.valueFormatter = CompactValueFormatter()
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.apply {
+                xAxis.F(0f)
+                if(range == "1M") {
+                    xAxis.I(1f)
+                }else {
+                    xAxis.I(1f)
+                }
+                // Shares the same dates list as the marker, so both show the same date for one x.
+                valueFormatter = DateAxisFormatter(dates)
+            }
+            isHighlightPerTapEnabled = false
+
+            xAxis.H(false)
+            axisLeft.H(false)
+            axisRight.g(false)
+            description.g(false)
+            legend.j(16f)
+            legend.g(true)
+            legend.h(Color.WHITE)
+            legend.i(16f)
+            legend.form = Legend.LegendForm.LINE
+            legend.N(30f)
+
+            xAxis.h(Color.WHITE)
+            axisLeft.h(Color.WHITE)
+
+            isHighlightPerTapEnabled = false
+            isHighlightPerDragEnabled = true
+            g(2000, m0.b_2.r)
+            invalidate()
+        }
+    }
+
+    override fun getView(): View {
+        return container
+    }
+
+    /**
+     * Nothing is released here; the chart lives inside the container.
+     */
+    override fun dispose() {}
+
+}
