@@ -7,17 +7,17 @@ import android.view.MotionEvent
  * nothing.
  */
 class ChartGestureListener(
-    private val onChartGestureStart: ((me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) -> Unit)? = null,
-    private val onChartGestureEnd: ((me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) -> Unit)? = null,
+    private val gestureStartHandler: ((me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) -> Unit)? = null,
+    private val gestureEndHandler: ((me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) -> Unit)? = null,
     private val onChartDoubleTapped: ((me: MotionEvent?) -> Unit)? = null,
-    private val onChartLongPressed: ((me: MotionEvent?) -> Unit)? = null,
+    private val longPressHandler: ((me: MotionEvent?) -> Unit)? = null,
     private val onChartSingleTapped: ((me: MotionEvent?) -> Unit)? = null,
     private val onChartFling: ((me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) -> Unit)? = null,
     private val onChartScale: ((me: MotionEvent?, scaleX: Float, scaleY: Float) -> Unit)? = null,
     private val onChartTranslate: ((me: MotionEvent?, dX: Float, dY: Float) -> Unit)? = null
 ) : v0.c_2 {
     override fun a(me: MotionEvent?) {
-        onChartLongPressed?.invoke(me)
+        longPressHandler?.invoke(me)
     }
 
     override fun b(me: MotionEvent?, scaleX: Float, scaleY: Float) {
@@ -29,11 +29,11 @@ class ChartGestureListener(
     }
 
     override fun d(me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) {
-        onChartGestureStart?.invoke(me, lastPerformedGesture)
+        gestureStartHandler?.invoke(me, lastPerformedGesture)
     }
 
     override fun e(me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) {
-        onChartGestureEnd?.invoke(me, lastPerformedGesture)
+        gestureEndHandler?.invoke(me, lastPerformedGesture)
     }
 
     override fun f(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {

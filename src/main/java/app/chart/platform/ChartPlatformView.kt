@@ -6,9 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import app.chart.format.KiloLabelFormatter
 import com.garsalio.newflash.R
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import io.flutter.plugin.platform.PlatformView
 
 class ChartPlatformView(context: Context, data: Any) : PlatformView {
@@ -46,8 +53,8 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
             }
         }
 
-        val values_ = ArrayList<p0.i_2>()
-        val rifValues_ = ArrayList<p0.i_2>()
+        val values_ = ArrayList<Entry>()
+        val rifValues_ = ArrayList<Entry>()
         // The x value is the entry's index, not its date, and timestamps keeps each date at that
         // same index for the axis formatter. An entry missing "value" or "rifValue" is skipped in
         // that series only, so x can have gaps: entries {v,r},{r},{v,r} give values_ x 0,2 and
@@ -57,13 +64,13 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
             // getValue throws NoSuchElementException for an entry with no "date"; any fractional
             // part of the Double is dropped.
             timestamps.add(date.toLong())
-            it["value"]?.let { value -> values_.add(p0.i_2(index.toFloat(), value.toFloat())) }
-            it["rifValue"]?.let { rifValue -> rifValues_.add(p0.i_2(index.toFloat(), rifValue.toFloat())) }
+            it["value"]?.let { value -> values_.add(Entry(index.toFloat(), value.toFloat())) }
+            it["rifValue"]?.let { rifValue -> rifValues_.add(Entry(index.toFloat(), rifValue.toFloat())) }
         }
 
-        val set1 = p0.k_2(values_, valueName)
+        val set1 = LineDataSet(values_, valueName)
         set1.K0(ContextCompat.getColor(context, R.color.yellow_eni))
-        set1.a1(listOf(androidx.core.graphics.a_2.f(set1.q0(), 255)))
+        set1.a1(listOf(ColorUtils.setAlphaComponent(set1.q0(), 255)))
         set1.e1(true)
         set1.f1(true)
         set1.W0(false)
@@ -76,9 +83,9 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
         set1.c1(3f)
         set1.d1(5f)
 
-        val set2 = p0.k_2(rifValues_, rifValueName)
+        val set2 = LineDataSet(rifValues_, rifValueName)
         set2.K0(Color.WHITE)
-        set2.a1(listOf(androidx.core.graphics.a_2.f(set2.q0(), 255)))
+        set2.a1(listOf(ColorUtils.setAlphaComponent(set2.q0(), 255)))
         set2.e1(true)
         set2.f1(true)
         set2.W0(false)
@@ -91,7 +98,7 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
         set2.c1(3f)
         set2.d1(5f)
 
-        val _data = p0.j_2(set1, set2)
+        val _data = LineData(set1, set2)
 
         val yAxisValueFormatter = CompactValueFormatter()
 
@@ -113,8 +120,8 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                 g(false)
                 h(Color.WHITE)
                 i(11f)
-                I(o0.e_2.c_2.SQUARE)
-                L(o0.e_2.f_2.ABOVE_CHART_RIGHT)
+                I(Legend.LegendForm.SQUARE)
+                L(Legend.LegendPosition.ABOVE_CHART_RIGHT)
             }
         }
 
@@ -134,7 +141,7 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                     setBackgroundColor(Color.TRANSPARENT)
 
                     xAxis.apply {
-                        Q(o0.i_2.a_2.BOTTOM)
+                        Q(XAxis.XAxisPosition.BOTTOM)
                         h(Color.parseColor("#E3E3E3"))
                         G(false)
                         H(false)
@@ -143,7 +150,7 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                         M(DateAxisFormatter(timestamps))
                     }
 
-                    X(1000f, o0.j_2.a_2.LEFT)
+                    X(1000f, YAxis.AxisDependency.LEFT)
                     xAxis.F(0f)
 
                     axisLeft.apply {

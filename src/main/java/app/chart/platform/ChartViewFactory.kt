@@ -1,10 +1,11 @@
 package app.chart.platform
 
 import android.content.Context
+import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
 
-internal class ChartViewFactory() : PlatformViewFactory(a4.q_2.a) {
+internal class ChartViewFactory() : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
 
     override fun create(context: Context?, id: Int, args: Any?): PlatformView {
         // Null creation args or a null context throw here.

@@ -5,6 +5,9 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
+import app.chart.format.DateValueFormatter
+import app.chart.format.KiloLabelFormatter
+import app.chart.format.LineChartMarkerView
 import com.garsalio.newflash.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
@@ -13,9 +16,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import io.flutter.plugin.platform.PlatformView
-import marker.DateLabelFormatter
-import marker.DateMarkerView
-import marker.StandardMarkerStyle
 
 /**
  * Flutter platform view drawing two line series on one date axis. All setup runs once in init, so
@@ -79,8 +79,8 @@ class DualLineChartView(context: Context, args: Any) : PlatformView {
             )
 
             // The marker looks up the date by the entry's x, so x must stay a row index.
-            marker = DateMarkerView(
-                this, context, StandardMarkerStyle, DateLabelFormatter { dates[it.x.toInt()] }
+            marker = LineChartMarkerView(
+                this, context, KiloLabelFormatter, DateValueFormatter { dates[it.x.toInt()] }
             )
 
             setBackgroundColor(Color.BLACK)

@@ -1,10 +1,11 @@
 package app.chart.platform
 
 import android.content.Context
+import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
 
-class DualLineChartViewFactory : PlatformViewFactory(a4.q_2.a) {
+class DualLineChartViewFactory : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
     override fun create(context: Context?, viewId: Int, args: Any?): PlatformView {
         // Throws if Flutter passes a null context or null args.
         return DualLineChartView(context!!, args as Any)

@@ -11,6 +11,8 @@ import app.chart.format.KiloLabelFormatter
 import app.chart.format.LineChartMarkerView
 import com.garsalio.newflash.R
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -40,7 +42,7 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
      */
     private class ResetZoomOnGesture(private val lineChart: LineChart) {
 
-        fun animateReset(lastGesture: MotionEvent) {
+        fun animateReset(lastGesture: MotionEvent?) {
             lineChart.Z(0f, 0f, 0f, 0f, lineChart.axisLeft.N(), 500)
         }
     }
@@ -200,7 +202,7 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
             data = chartData
             xAxis.F(0f)
             axisLeft.M(leftAxisFormatter)
-            xAxis.Q(o0.i_2.a_2.BOTTOM)
+            xAxis.Q(XAxis.XAxisPosition.BOTTOM)
             // Axis labels read the same dates list, so they follow the same index-based x values.
             xAxis.M(DateAxisFormatter(dates))
 
@@ -220,7 +222,7 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
             legend.h(Color.WHITE)
             legend.i(16f)
 
-            legend.I(o0.e_2.c_2.LINE)
+            legend.I(Legend.LegendForm.LINE)
             legend.N(30f)
 
             xAxis.h(Color.WHITE)

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util.lazy
 
 import java.io.Serializable
+import kotlin.UNINITIALIZED_VALUE as UninitializedValue
 
 @PublishedApi
 internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {

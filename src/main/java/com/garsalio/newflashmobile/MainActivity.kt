@@ -148,7 +148,7 @@ class MainActivity() : FlutterActivity() {
         shareIntent.action = Intent.ACTION_SEND;
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
         shareIntent.type = "image/jpeg"
-        startActivity(Intent.createChooser(shareIntent, "Choose"))
+        startActivityForResult(Intent.createChooser(shareIntent, "Choose"), shareRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

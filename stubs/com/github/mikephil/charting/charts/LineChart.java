@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): a line chart.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends c_2<LineData> {
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

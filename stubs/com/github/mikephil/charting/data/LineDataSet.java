@@ -1,0 +1,175 @@
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): a line series and how it
+// is styled. It keeps the style it is given; nothing is drawn.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import java.util.List;
+
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+    private List<Integer> circleColors;
+    private boolean drawCircleHole = true;
+    private boolean drawCircles = true;
+    private boolean drawFilled;
+    private int fillAlpha = 85;
+    private int fillColor;
+    private int circleHoleColor;
+    private boolean drawValues = true;
+    private boolean drawHighlightIndicators = true;
+    private float lineWidth = 1f;
+    private float circleHoleRadius = 2f;
+    private float circleRadius = 4f;
+
+    public LineDataSet(List<Entry> values, String label) {
+        super(values, label);
+    }
+
+    @Override
+    public boolean q(Entry entry) {
+        return contains(entry);
+    }
+
+    @Override
+    public int Z(Entry entry) {
+        return getEntryIndex(entry);
+    }
+
+    @Override
+    public int n0() {
+        return getEntryCount();
+    }
+
+    @Override
+    public Entry v0(int index) {
+        return getEntryForIndex(index);
+    }
+
+    @Override
+    public int q0() {
+        return getColor();
+    }
+
+    public void K0(int color) {
+        setColor(color);
+    }
+
+    public List<Integer> getCircleColors() {
+        return circleColors;
+    }
+
+    public void setCircleColors(List<Integer> colors) {
+        circleColors = colors;
+    }
+
+    public void a1(List<Integer> colors) {
+        setCircleColors(colors);
+    }
+
+    public void setDrawCircleHole(boolean enabled) {
+        drawCircleHole = enabled;
+    }
+
+    public void e1(boolean enabled) {
+        setDrawCircleHole(enabled);
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        drawCircles = enabled;
+    }
+
+    public void f1(boolean enabled) {
+        setDrawCircles(enabled);
+    }
+
+    public void setDrawFilled(boolean filled) {
+        drawFilled = filled;
+    }
+
+    public void W0(boolean filled) {
+        setDrawFilled(filled);
+    }
+
+    public int getFillAlpha() {
+        return fillAlpha;
+    }
+
+    public void setFillAlpha(int alpha) {
+        fillAlpha = alpha;
+    }
+
+    public void X0(int alpha) {
+        setFillAlpha(alpha);
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    public void Y0(int color) {
+        setFillColor(color);
+    }
+
+    public int getCircleHoleColor() {
+        return circleHoleColor;
+    }
+
+    public void setCircleHoleColor(int color) {
+        circleHoleColor = color;
+    }
+
+    public void b1(int color) {
+        setCircleHoleColor(color);
+    }
+
+    public void setDrawValues(boolean enabled) {
+        drawValues = enabled;
+    }
+
+    public void N0(boolean enabled) {
+        setDrawValues(enabled);
+    }
+
+    /** Whether highlight indicator lines are drawn. */
+    public void V0(boolean enabled) {
+        drawHighlightIndicators = enabled;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setLineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public void Z0(float width) {
+        setLineWidth(width);
+    }
+
+    public float getCircleHoleRadius() {
+        return circleHoleRadius;
+    }
+
+    public void setCircleHoleRadius(float radius) {
+        circleHoleRadius = radius;
+    }
+
+    public void c1(float radius) {
+        setCircleHoleRadius(radius);
+    }
+
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+
+    public void setCircleRadius(float radius) {
+        circleRadius = radius;
+    }
+
+    public void d1(float radius) {
+        setCircleRadius(radius);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): a line chart's data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import t0.d_2;
+
+public interface ILineDataSet extends d_2 {
+}

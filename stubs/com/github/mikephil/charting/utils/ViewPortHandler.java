@@ -1,0 +1,38 @@
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the chart's content area
+// and its zoom.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    private final RectF contentRect = new RectF();
+    private float scaleX = 1f;
+    private float scaleY = 1f;
+
+    public void setChartDimens(float width, float height) {
+        contentRect.set(0f, 0f, width, height);
+    }
+
+    /** The content's left edge. */
+    public float h() {
+        return contentRect.left;
+    }
+
+    public float contentWidth() {
+        return contentRect.width();
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+
+    /** Zooms by these factors; it never zooms out past the whole chart (scale 1). */
+    public void zoom(float factorX, float factorY) {
+        scaleX = Math.max(1f, scaleX * factorX);
+        scaleY = Math.max(1f, scaleY * factorY);
+    }
+}
