@@ -125,9 +125,9 @@ public abstract class c_2<T extends LineData> extends Chart<T> {
         visibleYRangeMaximum = maxYRange;
     }
 
-    /** Zooms by these factors about the centre. */
+    /** Zooms x by this factor about the centre; y is not zoomed, as nothing is drawn. */
     public void zoomToCenter(float scaleX, float scaleY) {
-        getViewPortHandler().zoom(scaleX, scaleY);
+        getViewPortHandler().zoom(scaleX);
         invalidate();
     }
 
@@ -201,7 +201,7 @@ public abstract class c_2<T extends LineData> extends Chart<T> {
             for (int i = 0; i < set.n0(); i++) {
                 Entry e = set.v0(i);
                 if (nearest == null || Math.abs(e.getX() - xValue) < Math.abs(nearest.getX() - xValue)) {
-                    nearest = new Highlight(e.getX(), e.getY(), s);
+                    nearest = new Highlight(e.getX(), s);
                 }
             }
         }

@@ -7,7 +7,6 @@ import android.graphics.RectF;
 public class ViewPortHandler {
     private final RectF contentRect = new RectF();
     private float scaleX = 1f;
-    private float scaleY = 1f;
 
     public void setChartDimens(float width, float height) {
         contentRect.set(0f, 0f, width, height);
@@ -26,13 +25,8 @@ public class ViewPortHandler {
         return scaleX;
     }
 
-    public float getScaleY() {
-        return scaleY;
-    }
-
-    /** Zooms by these factors; it never zooms out past the whole chart (scale 1). */
-    public void zoom(float factorX, float factorY) {
+    /** Zooms x by this factor; it never zooms out past the whole chart (scale 1). */
+    public void zoom(float factorX) {
         scaleX = Math.max(1f, scaleX * factorX);
-        scaleY = Math.max(1f, scaleY * factorY);
     }
 }
