@@ -52,7 +52,7 @@ class ChartGestureListener(
         fun createHighlightOnPress(chart: com.github.mikephil.charting.charts.c_2<*>): (MotionEvent?, v0.b_2.a_2?) -> Unit {
             return { me, _ ->
                 if (me != null && me.actionMasked == MotionEvent.ACTION_DOWN) {
-                    val touchPoint = chart.m(me.rawX, me.rawY)
+                    val touchPoint = chart.m(me.x, me.y)
                     chart.p(touchPoint, false)
                 }
             }

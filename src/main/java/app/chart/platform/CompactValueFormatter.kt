@@ -31,6 +31,7 @@ class CompactValueFormatter : IAxisValueFormatter {
                 multiplier = "M"
             }
             else -> {
+                formatter.applyPattern("#,##0.###")
                 multiplier = ""
             }
         }

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import app.chart.format.LineChartMarkerView
 import com.garsalio.newflash.R
@@ -57,6 +58,19 @@ class GesturesTest {
         val root = child(marker, "datasetMarker").findViewById<ViewGroup>(R.id.markerRoot)
         assertEquals("16 Mar 2024", date.text.toString())
         assertEquals(listOf("2.0", "1.3"), (0 until root.childCount).map { (root.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun pressOnAChartPlacedRightOfItsScreenEdgeHighlightsTheTouchedIndex() {
+        val chart = chart("FullYearCo2ChartView")
+        val screen = FrameLayout(activity)
+        screen.addView(chart.rootView, FrameLayout.LayoutParams(1000, 500).apply { leftMargin = 500 })
+        screen.measure(MeasureSpec.makeMeasureSpec(1500, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1500, 500)
+
+        touch(screen, MotionEvent.ACTION_DOWN, 500f)
+
+        assertEquals(0f, chart.highlighted!![0].x)
     }
 
     @Test
