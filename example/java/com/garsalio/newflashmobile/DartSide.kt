@@ -8,8 +8,6 @@ import com.garsalio.newflash.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.LineDataSet
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
@@ -74,13 +72,7 @@ class DartSide {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
             }
         }
-        var reply = "none"
-        activity.flutterEngine.dartExecutor.binaryMessenger.send("com.garsalio.newflash", MethodCall(method, argument), object : MethodChannel.Result {
-            override fun success(result: Any?) { reply = "success: $result" }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply = "error: $errorCode $errorMessage" }
-            override fun notImplemented() { reply = "not implemented" }
-        })
-        println("  reply: $reply")
+        println("  reply: ${Dart.call(activity, method, argument)}")
         if (method == "screenShot" && argument is String) {
             val started = shadowOf(activity).nextStartedActivityForResult
             val uri = started.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -15,6 +15,7 @@ import io.flutter.plugins.GeneratedPluginRegistrant
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Date
 import java.util.Locale
 import app.chart.platform.ChartViewFactory
@@ -65,7 +66,7 @@ class MainActivity() : FlutterActivity() {
 
 
         // Every call on this channel goes through handleMethodCall; a method name not matched in
-        // the when does nothing.
+        // the when is answered as not implemented.
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, channelName).setMethodCallHandler { call, result ->
             handleMethodCall(flutterEngine, call, result)
         }
@@ -84,11 +85,18 @@ class MainActivity() : FlutterActivity() {
                 // The argument must be a String file path; any other type throws
                 // ClassCastException.
                 val imagePath = call.arguments as String
-                shareScreenshot(imagePath)
+                try {
+                    shareScreenshot(imagePath)
+                    result.success(null)
+                } catch (e: IOException) {
+                    result.error("screenShot", e.message, null)
+                }
             }
             "hideKeyboard" -> {
                 hideKeyboard()
+                result.success(null)
             }
+            else -> result.notImplemented()
         }
 
         flutterEngine.getPlatformViewsController().getRegistry()
@@ -134,12 +142,12 @@ class MainActivity() : FlutterActivity() {
         // The copy goes to the app's external Pictures directory. getUriForFile throws
         // IllegalArgumentException if that path is outside the provider's configured paths.
         screenshotFile = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName)
-        val input = FileInputStream(imageFile)
-        val out = FileOutputStream(screenshotFile)
-        // readBytes loads the whole image into memory before writing.
-        out.write(input.readBytes());
-        input.close()
-        out.close()
+        FileInputStream(imageFile).use { input ->
+            FileOutputStream(screenshotFile).use { out ->
+                // readBytes loads the whole image into memory before writing.
+                out.write(input.readBytes());
+            }
+        }
         // The source file is removed once copied, so the same path cannot be shared twice.
         imageFile.delete()
         // This authority must match the FileProvider declared in the manifest.
@@ -147,7 +155,7 @@ class MainActivity() : FlutterActivity() {
         val shareIntent = Intent();
         shareIntent.action = Intent.ACTION_SEND;
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        shareIntent.type = "image/jpeg"
+        shareIntent.type = "image/png"
         startActivityForResult(Intent.createChooser(shareIntent, "Choose"), shareRequestCode)
     }
 

@@ -11,12 +11,14 @@ object Dart {
     fun createView(activity: MainActivity, type: String, args: Map<String, Any?>) =
         activity.flutterEngine.platformViewsController.registry.getFactory(type).create(activity, 0, args)
 
-    fun call(activity: MainActivity, method: String, argument: Any?) =
-        activity.flutterEngine.dartExecutor.binaryMessenger.send("com.garsalio.newflash", MethodCall(method, argument), NoReply)
-
-    private object NoReply : MethodChannel.Result {
-        override fun success(result: Any?) {}
-        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
-        override fun notImplemented() {}
+    /** Makes the call and returns the reply that came back, or "none". */
+    fun call(activity: MainActivity, method: String, argument: Any?): String {
+        var reply = "none"
+        activity.flutterEngine.dartExecutor.binaryMessenger.send("com.garsalio.newflash", MethodCall(method, argument), object : MethodChannel.Result {
+            override fun success(result: Any?) { reply = "success: $result" }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply = "error: $errorCode $errorMessage" }
+            override fun notImplemented() { reply = "not implemented" }
+        })
+        return reply
     }
 }

@@ -40,7 +40,7 @@ class MainActivityTest {
         val activity = Dart.launch()
         val source = File(activity.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
-        Dart.call(activity, "screenShot", source.path)
+        assertEquals("success: null", Dart.call(activity, "screenShot", source.path))
 
         assertFalse(source.exists())
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -69,8 +69,13 @@ class MainActivityTest {
         keyboard.showSoftInput(field, 0)
         assertTrue(shadowOf(keyboard).isSoftInputVisible)
 
-        Dart.call(activity, "hideKeyboard", null)
+        assertEquals("success: null", Dart.call(activity, "hideKeyboard", null))
 
         assertFalse(shadowOf(keyboard).isSoftInputVisible)
+    }
+
+    @Test
+    fun aMethodTheChannelDoesNotKnowRepliesNotImplemented() {
+        assertEquals("not implemented", Dart.call(Dart.launch(), "vibrate", null))
     }
 }
