@@ -12,9 +12,9 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import t0.d_2
-import y0.i_2
+import com.github.mikephil.charting.utils.Utils
 
 /**
  * Marker for a [LineChart] that shows the values of all datasets at the selected index along the bottom
@@ -69,7 +69,7 @@ class LineChartMarkerView(
          */
         override fun draw(canvas: Canvas, posX: Float, posY: Float) {
             val save = canvas.save()
-            canvas.translate(posX - width / 2, i_2.e(4f))
+            canvas.translate(posX - width / 2, Utils.e(4f))
             // This is the one-argument View.draw, not this override. It renders the inflated
             // layout at the translated origin.
             draw(canvas)
@@ -128,7 +128,7 @@ class LineChartMarkerView(
          */
         private fun findHighlightIndex(entry: Entry?, datasets: MutableList<ILineDataSet>): Int {
             for (dataset in datasets) {
-                val set = dataset as d_2
+                val set = dataset as IDataSet
                 if (set.q(entry)) {
                     return set.Z(entry)
                 }
@@ -140,7 +140,7 @@ class LineChartMarkerView(
         override fun draw(canvas: Canvas, posX: Float, posY: Float) {
             val save = canvas.save()
             // posX and posY are not used, so the labels stay fixed while the highlight moves.
-            canvas.translate(chart.viewPortHandler.h() + chart.legend.d(), chart.bottom - i_2.e(24f))
+            canvas.translate(chart.viewPortHandler.h() + chart.legend.d(), chart.bottom - Utils.e(24f))
             draw(canvas)
             canvas.restoreToCount(save)
         }
@@ -160,7 +160,7 @@ class LineChartMarkerView(
             // When no dataset matches the entry, the marker shows no labels.
             if (highlightEntryIndex != -1) {
                 for (dataset in dataSets) {
-                    val set = dataset as d_2
+                    val set = dataset as IDataSet
 
                     // Only datasets that pass this bound get a label, so fewer labels than series
                     // can appear.

@@ -1,21 +1,24 @@
 package app.chart.platform
 
 import android.view.MotionEvent
+import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * Forwards each chart gesture event to an optional lambda; a lambda left null makes that event do
  * nothing.
  */
 class ChartGestureListener(
-    private val gestureStartHandler: ((me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) -> Unit)? = null,
-    private val gestureEndHandler: ((me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) -> Unit)? = null,
+    private val gestureStartHandler: ((me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) -> Unit)? = null,
+    private val gestureEndHandler: ((me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) -> Unit)? = null,
     private val onChartDoubleTapped: ((me: MotionEvent?) -> Unit)? = null,
     private val longPressHandler: ((me: MotionEvent?) -> Unit)? = null,
     private val onChartSingleTapped: ((me: MotionEvent?) -> Unit)? = null,
     private val onChartFling: ((me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) -> Unit)? = null,
     private val onChartScale: ((me: MotionEvent?, scaleX: Float, scaleY: Float) -> Unit)? = null,
     private val onChartTranslate: ((me: MotionEvent?, dX: Float, dY: Float) -> Unit)? = null
-) : v0.c_2 {
+) : OnChartGestureListener {
     override fun a(me: MotionEvent?) {
         longPressHandler?.invoke(me)
     }
@@ -28,11 +31,11 @@ class ChartGestureListener(
         onChartTranslate?.invoke(me, dX, dY)
     }
 
-    override fun d(me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) {
+    override fun d(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         gestureStartHandler?.invoke(me, lastPerformedGesture)
     }
 
-    override fun e(me: MotionEvent?, lastPerformedGesture: v0.b_2.a_2?) {
+    override fun e(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         gestureEndHandler?.invoke(me, lastPerformedGesture)
     }
 
@@ -49,7 +52,7 @@ class ChartGestureListener(
     }
 
     companion object {
-        fun createHighlightOnPress(chart: com.github.mikephil.charting.charts.c_2<*>): (MotionEvent?, v0.b_2.a_2?) -> Unit {
+        fun createHighlightOnPress(chart: BarLineChartBase<*>): (MotionEvent?, ChartTouchListener.ChartGesture?) -> Unit {
             return { me, _ ->
                 if (me != null && me.actionMasked == MotionEvent.ACTION_DOWN) {
                     val touchPoint = chart.m(me.x, me.y)
@@ -58,7 +61,7 @@ class ChartGestureListener(
             }
         }
 
-        fun createHighlightClearer(chart: com.github.mikephil.charting.charts.c_2<*>): (MotionEvent?, v0.b_2.a_2?) -> Unit {
+        fun createHighlightClearer(chart: BarLineChartBase<*>): (MotionEvent?, ChartTouchListener.ChartGesture?) -> Unit {
             // Ignores both arguments and acts on every gesture end.
             return { _, _ ->
                 chart.o(null)

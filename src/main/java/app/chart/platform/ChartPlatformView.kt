@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.chart.format.KiloLabelFormatter
 import com.garsalio.newflash.R
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -184,7 +185,7 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                     // each type still animates.
                     if ((!chartSeenFlags.isProductionSeen() && DashboardType.dashboardProduction == chartType)
                         || (!chartSeenFlags.isCo2Seen() && DashboardType.dashboardCo2 == chartType)) {
-                        g(2000, m0.b_2.r)
+                        g(2000, Easing.r)
                     }
                     when (chartType) {
                         DashboardType.dashboardProduction -> {

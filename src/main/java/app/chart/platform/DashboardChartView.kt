@@ -11,6 +11,7 @@ import androidx.core.graphics.ColorUtils
 import app.chart.format.KiloLabelFormatter
 import app.chart.format.KiloValueFormatter
 import com.garsalio.newflash.R
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -213,7 +214,7 @@ class DashboardChartView(context: Context, data: Any) : PlatformView {
         chart.setVisibleXRangeMaximum(maxSize.toFloat())
         // Animate each dashboard chart only the first time it is shown
         if ((!ChartSeenFlags.productionAnimated && type == DashboardType.dashboardProduction) || (!ChartSeenFlags.co2Animated && type == DashboardType.dashboardCo2)) {
-            chart.animateX(2000, m0.b_2.r)
+            chart.animateX(2000, Easing.r)
         }
         // The flag is set after the check above, so only the first view of each type animates. The
         // flags are held in ChartSeenFlags, so they outlive this view.

@@ -9,6 +9,7 @@ import app.chart.format.DateValueFormatter
 import app.chart.format.KiloLabelFormatter
 import app.chart.format.LineChartMarkerView
 import com.garsalio.newflash.R
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -116,7 +117,7 @@ class EquityGrossChartView(context: Context, args: Any) : PlatformView {
             axisLeft.h(Color.WHITE)
             isHighlightPerTapEnabled = false
             isHighlightPerDragEnabled = true
-            g(2000, m0.b_2.r)
+            g(2000, Easing.r)
             invalidate()
         }
     }

@@ -9,6 +9,7 @@ import app.chart.format.DateValueFormatter
 import app.chart.format.KiloLabelFormatter
 import app.chart.format.LineChartMarkerView
 import com.garsalio.newflash.R
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -141,7 +142,7 @@ class LineChartView(context: Context, data: Any) : PlatformView {
         // in the gesture listener.
         chart.isHighlightPerTapEnabled = false
         chart.isHighlightPerDragEnabled = true
-        chart.animateX(2000, m0.b_2.r)
+        chart.animateX(2000, Easing.r)
         // Redraws once, after all settings are applied.
         chart.invalidate()
     }

@@ -10,6 +10,7 @@ import app.chart.format.DateValueFormatter
 import app.chart.format.KiloLabelFormatter
 import app.chart.format.LineChartMarkerView
 import com.garsalio.newflash.R
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -231,7 +232,7 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(true)
         }
-        lineChart.g(2000, m0.b_2.r)
+        lineChart.g(2000, Easing.r)
 
         // Redraws with the data and styling set above.
         lineChart.invalidate()

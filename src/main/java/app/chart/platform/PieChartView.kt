@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import com.garsalio.newflash.R
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.PieData
@@ -108,7 +109,7 @@ class PieChartView(context: Context, data: Any) : PlatformView {
         chart.setDrawSlicesUnderHole(false);
         chart.setTransparentCircleRadius(30f);
         chart.setTransparentCircleColor(Color.BLACK);
-        chart.animateX(2000, m0.b_2.r)
+        chart.animateX(2000, Easing.r)
 
     }
 

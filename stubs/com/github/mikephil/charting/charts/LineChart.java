@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import com.github.mikephil.charting.data.LineData;
 
-public class LineChart extends c_2<LineData> {
+public class LineChart extends BarLineChartBase<LineData> {
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,14 +3,14 @@
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
-import y0.i_2;
+import com.github.mikephil.charting.utils.Utils;
 
 public abstract class ComponentBase {
     private boolean enabled = true;
     private int textColor = Color.BLACK;
-    private float textSize = i_2.e(10f);
-    private float xOffset = i_2.e(5f);
-    private final float yOffset = i_2.e(5f);
+    private float textSize = Utils.e(10f);
+    private float xOffset = Utils.e(5f);
+    private final float yOffset = Utils.e(5f);
 
     public boolean isEnabled() {
         return enabled;
@@ -42,7 +42,7 @@ public abstract class ComponentBase {
 
     /** In dp. */
     public void setTextSize(float size) {
-        textSize = i_2.e(size);
+        textSize = Utils.e(size);
     }
 
     public void i(float size) {
@@ -55,7 +55,7 @@ public abstract class ComponentBase {
 
     /** In dp. */
     public void setXOffset(float offset) {
-        xOffset = i_2.e(offset);
+        xOffset = Utils.e(offset);
     }
 
     public void j(float offset) {

@@ -1,7 +1,5 @@
 // Stand-in for MPAndroidChart (a chart renderer served by no registry here): a line chart's data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
-import t0.d_2;
-
-public interface ILineDataSet extends d_2 {
+public interface ILineDataSet extends IDataSet {
 }

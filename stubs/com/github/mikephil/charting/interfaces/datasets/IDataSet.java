@@ -1,10 +1,9 @@
-// Stand-in for MPAndroidChart (a chart renderer served by no registry here), under the short name the
-// project calls: a data set's entries.
-package t0;
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): a data set's entries.
+package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 
-public interface d_2 {
+public interface IDataSet {
     /** Whether the set holds this entry. */
     boolean q(Entry entry);
 

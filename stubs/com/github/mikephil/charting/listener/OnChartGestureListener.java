@@ -1,10 +1,9 @@
-// Stand-in for MPAndroidChart (a chart renderer served by no registry here), under the short name the
-// project calls: the listener a chart calls with its gestures.
-package v0;
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the listener a chart calls with its gestures.
+package com.github.mikephil.charting.listener;
 
 import android.view.MotionEvent;
 
-public interface c_2 {
+public interface OnChartGestureListener {
     /** Long press. */
     void a(MotionEvent me);
 
@@ -15,10 +14,10 @@ public interface c_2 {
     void c(MotionEvent me, float dX, float dY);
 
     /** Gesture start. */
-    void d(MotionEvent me, b_2.a_2 lastPerformedGesture);
+    void d(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
     /** Gesture end. */
-    void e(MotionEvent me, b_2.a_2 lastPerformedGesture);
+    void e(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
     /** Fling. */
     void f(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY);

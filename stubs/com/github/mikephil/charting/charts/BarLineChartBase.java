@@ -1,7 +1,6 @@
-// Stand-in for MPAndroidChart (a chart renderer served by no registry here), under the short name the
-// project calls: the base of charts with x and y axes. It keeps its axes and zoom, maps a touch to the
-// nearest entry, highlights it in the marker, and calls its gesture listener as touches arrive. It
-// draws nothing.
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the base of charts with x and y axes. It keeps its axes
+// and zoom, maps a touch to the nearest entry, highlights it in the marker, and calls its gesture
+// listener as touches arrive. It draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,9 +14,10 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
-import v0.b_2;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
-public abstract class c_2<T extends LineData> extends Chart<T> {
+public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
@@ -27,18 +27,18 @@ public abstract class c_2<T extends LineData> extends Chart<T> {
     private boolean highlightPerDragEnabled = true;
     private float visibleXRangeMaximum;
     private float visibleYRangeMaximum;
-    private v0.c_2 onChartGestureListener;
-    private b_2.a_2 lastGesture = b_2.a_2.NONE;
+    private OnChartGestureListener onChartGestureListener;
+    private ChartTouchListener.ChartGesture lastGesture = ChartTouchListener.ChartGesture.NONE;
     private Highlight[] highlighted;
     private final GestureDetector gestureDetector;
 
-    protected c_2(Context context, AttributeSet attrs) {
+    protected BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         highlighter = this::nearestHighlight;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                lastGesture = b_2.a_2.DOUBLE_TAP;
+                lastGesture = ChartTouchListener.ChartGesture.DOUBLE_TAP;
                 if (onChartGestureListener != null) {
                     onChartGestureListener.h(e);
                 }
@@ -47,7 +47,7 @@ public abstract class c_2<T extends LineData> extends Chart<T> {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                lastGesture = b_2.a_2.LONG_PRESS;
+                lastGesture = ChartTouchListener.ChartGesture.LONG_PRESS;
                 if (onChartGestureListener != null) {
                     onChartGestureListener.a(e);
                 }
@@ -60,7 +60,7 @@ public abstract class c_2<T extends LineData> extends Chart<T> {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            lastGesture = b_2.a_2.NONE;
+            lastGesture = ChartTouchListener.ChartGesture.NONE;
             if (onChartGestureListener != null) {
                 onChartGestureListener.d(event, lastGesture);
             }
@@ -104,11 +104,11 @@ public abstract class c_2<T extends LineData> extends Chart<T> {
         highlightPerDragEnabled = enabled;
     }
 
-    public v0.c_2 getOnChartGestureListener() {
+    public OnChartGestureListener getOnChartGestureListener() {
         return onChartGestureListener;
     }
 
-    public void setOnChartGestureListener(v0.c_2 listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         onChartGestureListener = listener;
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for MPAndroidChart (a chart renderer served by no registry here), under the short name the
-// project calls: unit conversion.
-package y0;
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): unit conversion.
+package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
-public final class i_2 {
-    private i_2() {
+public final class Utils {
+    private Utils() {
     }
 
     /** Density-independent pixels to pixels. */
