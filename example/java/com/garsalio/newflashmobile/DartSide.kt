@@ -46,7 +46,7 @@ class DartSide {
         val chart = root.findViewById<LineChart>(R.id.chart)
         if (chart != null) {
             println("  ${view.javaClass.simpleName}, a LineChart")
-            val sets = chart.data.h().map { it as LineDataSet }
+            val sets = chart.data.dataSets.map { it as LineDataSet }
             sets.forEach { println("  data set \"${it.label}\": ${it.entryCount} entries") }
             val xs = sets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).x } }
             if (xs.isNotEmpty()) {

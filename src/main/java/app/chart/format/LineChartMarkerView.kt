@@ -69,7 +69,7 @@ class LineChartMarkerView(
          */
         override fun draw(canvas: Canvas, posX: Float, posY: Float) {
             val save = canvas.save()
-            canvas.translate(posX - width / 2, Utils.e(4f))
+            canvas.translate(posX - width / 2, Utils.convertDpToPixel(4f))
             // This is the one-argument View.draw, not this override. It renders the inflated
             // layout at the translated origin.
             draw(canvas)
@@ -129,8 +129,8 @@ class LineChartMarkerView(
         private fun findHighlightIndex(entry: Entry?, datasets: MutableList<ILineDataSet>): Int {
             for (dataset in datasets) {
                 val set = dataset as IDataSet
-                if (set.q(entry)) {
-                    return set.Z(entry)
+                if (set.contains(entry)) {
+                    return set.getEntryIndex(entry)
                 }
             }
 
@@ -140,7 +140,7 @@ class LineChartMarkerView(
         override fun draw(canvas: Canvas, posX: Float, posY: Float) {
             val save = canvas.save()
             // posX and posY are not used, so the labels stay fixed while the highlight moves.
-            canvas.translate(chart.viewPortHandler.h() + chart.legend.d(), chart.bottom - Utils.e(24f))
+            canvas.translate(chart.viewPortHandler.offsetLeft() + chart.legend.xOffset, chart.bottom - Utils.convertDpToPixel(24f))
             draw(canvas)
             canvas.restoreToCount(save)
         }
@@ -154,7 +154,7 @@ class LineChartMarkerView(
             // Cleared first so labels from the previous selection never pile up.
             markerRoot.removeAllViews()
 
-            val dataSets = (chart.data as LineData).h()
+            val dataSets = (chart.data as LineData).dataSets
             val highlightEntryIndex = findHighlightIndex(entry, dataSets)
 
             // When no dataset matches the entry, the marker shows no labels.
@@ -164,8 +164,8 @@ class LineChartMarkerView(
 
                     // Only datasets that pass this bound get a label, so fewer labels than series
                     // can appear.
-                    if (set.n0() > highlightEntryIndex) {
-                        markerRoot.addView(createLabelView(set.v0(highlightEntryIndex), set.q0()))
+                    if (set.entryCount > highlightEntryIndex) {
+                        markerRoot.addView(createLabelView(set.getEntryForIndex(highlightEntryIndex), set.color))
                     }
                 }
             }

@@ -19,35 +19,35 @@ class ChartGestureListener(
     private val onChartScale: ((me: MotionEvent?, scaleX: Float, scaleY: Float) -> Unit)? = null,
     private val onChartTranslate: ((me: MotionEvent?, dX: Float, dY: Float) -> Unit)? = null
 ) : OnChartGestureListener {
-    override fun a(me: MotionEvent?) {
+    override fun onChartLongPressed(me: MotionEvent?) {
         longPressHandler?.invoke(me)
     }
 
-    override fun b(me: MotionEvent?, scaleX: Float, scaleY: Float) {
+    override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {
         onChartScale?.invoke(me, scaleX, scaleY)
     }
 
-    override fun c(me: MotionEvent?, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {
         onChartTranslate?.invoke(me, dX, dY)
     }
 
-    override fun d(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
+    override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         gestureStartHandler?.invoke(me, lastPerformedGesture)
     }
 
-    override fun e(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
+    override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         gestureEndHandler?.invoke(me, lastPerformedGesture)
     }
 
-    override fun f(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
+    override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
         onChartFling?.invoke(me1, me2, velocityX, velocityY)
     }
 
-    override fun g(me: MotionEvent?) {
+    override fun onChartSingleTapped(me: MotionEvent?) {
         onChartSingleTapped?.invoke(me)
     }
 
-    override fun h(me: MotionEvent?) {
+    override fun onChartDoubleTapped(me: MotionEvent?) {
         onChartDoubleTapped?.invoke(me)
     }
 
@@ -55,8 +55,8 @@ class ChartGestureListener(
         fun createHighlightOnPress(chart: BarLineChartBase<*>): (MotionEvent?, ChartTouchListener.ChartGesture?) -> Unit {
             return { me, _ ->
                 if (me != null && me.actionMasked == MotionEvent.ACTION_DOWN) {
-                    val touchPoint = chart.m(me.x, me.y)
-                    chart.p(touchPoint, false)
+                    val touchPoint = chart.getHighlightByTouchPoint(me.x, me.y)
+                    chart.highlightValue(touchPoint, false)
                 }
             }
         }
@@ -64,7 +64,7 @@ class ChartGestureListener(
         fun createHighlightClearer(chart: BarLineChartBase<*>): (MotionEvent?, ChartTouchListener.ChartGesture?) -> Unit {
             // Ignores both arguments and acts on every gesture end.
             return { _, _ ->
-                chart.o(null)
+                chart.highlightValues(null)
             }
         }
     }

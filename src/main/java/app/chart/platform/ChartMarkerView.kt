@@ -50,8 +50,8 @@ class ChartMarkerView(
         val it: Iterator<ILineDataSet> = dataSets.iterator()
         while (it.hasNext()) {
             val dataSet = it.next()
-            if (dataSet.q(entry)) {
-                entryIndex = dataSet.Z(entry)
+            if (dataSet.contains(entry)) {
+                entryIndex = dataSet.getEntryIndex(entry)
                 break
             }
         }
@@ -81,16 +81,16 @@ class ChartMarkerView(
         // Clears labels left from the previous highlight before building new ones.
         rootLayout.removeAllViews()
 
-        val dataSets: List<ILineDataSet> = chart.data.h()
+        val dataSets: List<ILineDataSet> = chart.data.dataSets
         val entryIndex = findEntryIndex(entry, dataSets)
 
         // Each data set adds its entry at the same list position. A set with too few entries is
         // skipped.
         if (entryIndex != -1) {
             for (dataSet in dataSets) {
-                if (dataSet.n0() > entryIndex) {
+                if (dataSet.entryCount > entryIndex) {
                     val valueEntry = dataSet.getEntryForIndex(entryIndex)
-                    val color = dataSet.q0()
+                    val color = dataSet.color
                     val labelView = createLabelView(valueEntry, color)
                     rootLayout.addView(labelView)
                 }

@@ -70,34 +70,34 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
         }
 
         val set1 = LineDataSet(values_, valueName)
-        set1.K0(ContextCompat.getColor(context, R.color.yellow_eni))
-        set1.a1(listOf(ColorUtils.setAlphaComponent(set1.q0(), 255)))
-        set1.e1(true)
-        set1.f1(true)
-        set1.W0(false)
-        set1.X0(66)
-        set1.Y0(set1.q0())
-        set1.b1(set1.q0())
-        set1.N0(false)
-        set1.V0(false)
-        set1.Z0(2f)
-        set1.c1(3f)
-        set1.d1(5f)
+        set1.color = ContextCompat.getColor(context, R.color.yellow_eni)
+        set1.circleColors = listOf(ColorUtils.setAlphaComponent(set1.color, 255))
+        set1.setDrawCircleHole(true)
+        set1.setDrawCircles(true)
+        set1.setDrawFilled(false)
+        set1.fillAlpha = 66
+        set1.fillColor = set1.color
+        set1.circleHoleColor = set1.color
+        set1.setDrawValues(false)
+        set1.setDrawHighlightIndicators(false)
+        set1.lineWidth = 2f
+        set1.circleHoleRadius = 3f
+        set1.circleRadius = 5f
 
         val set2 = LineDataSet(rifValues_, rifValueName)
-        set2.K0(Color.WHITE)
-        set2.a1(listOf(ColorUtils.setAlphaComponent(set2.q0(), 255)))
-        set2.e1(true)
-        set2.f1(true)
-        set2.W0(false)
-        set2.X0(66)
-        set2.Y0(set2.q0())
-        set2.b1(set2.q0())
-        set2.N0(false)
-        set2.V0(false)
-        set2.Z0(2f)
-        set2.c1(3f)
-        set2.d1(5f)
+        set2.color = Color.WHITE
+        set2.circleColors = listOf(ColorUtils.setAlphaComponent(set2.color, 255))
+        set2.setDrawCircleHole(true)
+        set2.setDrawCircles(true)
+        set2.setDrawFilled(false)
+        set2.fillAlpha = 66
+        set2.fillColor = set2.color
+        set2.circleHoleColor = set2.color
+        set2.setDrawValues(false)
+        set2.setDrawHighlightIndicators(false)
+        set2.lineWidth = 2f
+        set2.circleHoleRadius = 3f
+        set2.circleRadius = 5f
 
         val _data = LineData(set1, set2)
 
@@ -111,18 +111,18 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
         layout.setBackgroundColor(Color.TRANSPARENT)
 
         chart.apply {
-            description.g(false)
+            description.isEnabled = false
             setDragEnabled(true)
             setScaleEnabled(false)
             setPinchZoom(false)
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(false)
             legend.apply {
-                g(false)
-                h(Color.WHITE)
-                i(11f)
-                I(Legend.LegendForm.SQUARE)
-                L(Legend.LegendPosition.ABOVE_CHART_RIGHT)
+                isEnabled = false
+                textColor = Color.WHITE
+                textSize = 11f
+                form = Legend.LegendForm.SQUARE
+                setPosition(Legend.LegendPosition.ABOVE_CHART_RIGHT)
             }
         }
 
@@ -142,30 +142,30 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                     setBackgroundColor(Color.TRANSPARENT)
 
                     xAxis.apply {
-                        Q(XAxis.XAxisPosition.BOTTOM)
-                        h(Color.parseColor("#E3E3E3"))
-                        G(false)
-                        H(false)
-                        J(true)
-                        I(1f)
-                        M(DateAxisFormatter(timestamps))
+                        position = XAxis.XAxisPosition.BOTTOM
+                        textColor = Color.parseColor("#E3E3E3")
+                        setDrawAxisLine(false)
+                        setDrawGridLines(false)
+                        isGranularityEnabled = true
+                        granularity = 1f
+                        valueFormatter = DateAxisFormatter(timestamps)
                     }
 
-                    X(1000f, YAxis.AxisDependency.LEFT)
-                    xAxis.F(0f)
+                    setVisibleYRangeMaximum(1000f, YAxis.AxisDependency.LEFT)
+                    xAxis.axisMinimum = 0f
 
                     axisLeft.apply {
-                        H(false)
-                        J(true)
-                        c0(true)
-                        d0(-1)
-                        j(0f)
-                        h(Color.parseColor("#E3E3E3"))
-                        M(yAxisValueFormatter)
+                        setDrawGridLines(false)
+                        isGranularityEnabled = true
+                        setDrawZeroLine(true)
+                        zeroLineColor = -1
+                        xOffset = 0f
+                        textColor = Color.parseColor("#E3E3E3")
+                        valueFormatter = yAxisValueFormatter
                     }
 
                     axisRight.apply {
-                        g(false)
+                        isEnabled = false
                     }
 
                     setData(_data)
@@ -174,10 +174,10 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                     // / 6 = 2, times 1.1 = 2.2. Six or fewer points skip this.
                     val max = maxOf(rifValues_.size, values_.size)
                     if (max > 6) {
-                        a0(max / 6 * 1.1f, 1f)
+                        zoomToCenter(max / 6 * 1.1f, 1f)
                     }
                     // Counts every entry, including ones with no value in either series.
-                    U(values.size.toFloat())
+                    setVisibleXRangeMaximum(values.size.toFloat())
 
                     // animate only the first time each dashboard chart is shown
                     val chartSeenFlags = ChartSeenFlags
@@ -185,7 +185,7 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                     // each type still animates.
                     if ((!chartSeenFlags.isProductionSeen() && DashboardType.dashboardProduction == chartType)
                         || (!chartSeenFlags.isCo2Seen() && DashboardType.dashboardCo2 == chartType)) {
-                        g(2000, Easing.r)
+                        animateX(2000, Easing.r)
                     }
                     when (chartType) {
                         DashboardType.dashboardProduction -> {

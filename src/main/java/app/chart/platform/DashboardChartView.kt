@@ -103,7 +103,7 @@ class DashboardChartView(context: Context, data: Any) : PlatformView {
         ds1.fillColor = ds1.color
         ds1.circleHoleColor = ds1.color
         ds1.setDrawValues(false)
-        ds1.V0(false)
+        ds1.setDrawHighlightIndicators(false)
         ds1.lineWidth = 2f;
         ds1.circleHoleRadius = 3f
         ds1.circleRadius = 5f
@@ -118,7 +118,7 @@ class DashboardChartView(context: Context, data: Any) : PlatformView {
         ds2.fillColor = ds2.color
         ds2.circleHoleColor = ds2.color
         ds2.setDrawValues(false)
-        ds2.V0(false)
+        ds2.setDrawHighlightIndicators(false)
         ds2.lineWidth = 2f;
 
         ds2.circleHoleRadius = 3f
@@ -178,7 +178,7 @@ class DashboardChartView(context: Context, data: Any) : PlatformView {
         // row indices into dates.
         chart.xAxis.granularity = 1f
         chart.xAxis.valueFormatter = DateAxisFormatter(dates)
-        chart.X(2000f, AxisDependency.LEFT)
+        chart.setVisibleYRangeMaximum(2000f, AxisDependency.LEFT)
         chart.xAxis.axisMinimum = 0F;
         chart.axisLeft.setDrawGridLines(false)
         chart.axisLeft.isGranularityEnabled = true

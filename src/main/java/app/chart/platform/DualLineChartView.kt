@@ -54,18 +54,18 @@ class DualLineChartView(context: Context, args: Any) : PlatformView {
         }
 
         val dataSet1 = LineDataSet(values1, dataLabel1).apply {
-            K0(ContextCompat.getColor(context, R.color.yellow_eni))
-            N0(false)
-            f1(false)
-            V0(false)
-            Z0(2f)
+            color = ContextCompat.getColor(context, R.color.yellow_eni)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setDrawHighlightIndicators(false)
+            lineWidth = 2f
         }
         val dataSet2 = LineDataSet(values2, dataLabel2).apply {
-            K0(Color.WHITE)
-            N0(false)
-            f1(false)
-            V0(false)
-            Z0(2f)
+            color = Color.WHITE
+            setDrawValues(false)
+            setDrawCircles(false)
+            setDrawHighlightIndicators(false)
+            lineWidth = 2f
         }
         val data = LineData(dataSet1, dataSet2)
 
@@ -75,7 +75,7 @@ class DualLineChartView(context: Context, args: Any) : PlatformView {
                 ChartGestureListener.createHighlightOnPress(this),
                 ChartGestureListener.createHighlightClearer(this),
                 onChartDoubleTapped = {
-                    chart.zoomAndCenterAnimated(0f, 0f, 0f, 0f, this.axisLeft.N(), 500L)
+                    chart.zoomAndCenterAnimated(0f, 0f, 0f, 0f, this.axisLeft.axisDependency, 500L)
                 }
             )
 
@@ -92,34 +92,34 @@ class DualLineChartView(context: Context, args: Any) : PlatformView {
             axisLeft.valueFormatter = CompactValueFormatter()
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.apply {
-                xAxis.F(0f)
+                xAxis.axisMinimum = 0f
                 if(range == "1M") {
-                    xAxis.I(1f)
+                    xAxis.granularity = 1f
                 }else {
-                    xAxis.I(1f)
+                    xAxis.granularity = 1f
                 }
                 // Shares the same dates list as the marker, so both show the same date for one x.
                 valueFormatter = DateAxisFormatter(dates)
             }
             isHighlightPerTapEnabled = false
 
-            xAxis.H(false)
-            axisLeft.H(false)
-            axisRight.g(false)
-            description.g(false)
-            legend.j(16f)
-            legend.g(true)
-            legend.h(Color.WHITE)
-            legend.i(16f)
+            xAxis.setDrawGridLines(false)
+            axisLeft.setDrawGridLines(false)
+            axisRight.isEnabled = false
+            description.isEnabled = false
+            legend.xOffset = 16f
+            legend.isEnabled = true
+            legend.textColor = Color.WHITE
+            legend.textSize = 16f
             legend.form = Legend.LegendForm.LINE
-            legend.N(30f)
+            legend.xEntrySpace = 30f
 
-            xAxis.h(Color.WHITE)
-            axisLeft.h(Color.WHITE)
+            xAxis.textColor = Color.WHITE
+            axisLeft.textColor = Color.WHITE
 
             isHighlightPerTapEnabled = false
             isHighlightPerDragEnabled = true
-            g(2000, Easing.r)
+            animateX(2000, Easing.r)
             invalidate()
         }
     }

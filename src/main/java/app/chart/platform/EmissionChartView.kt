@@ -49,18 +49,18 @@ class EmissionChartView(context: Context, args: Any) : PlatformView {
         }
 
         val dataSet1 = LineDataSet(values1, "Emission").apply {
-            K0(ContextCompat.getColor(context, R.color.yellow_eni))
-            f1(false)
-            N0(false)
-            V0(false)
-            Z0(2f)
+            color = ContextCompat.getColor(context, R.color.yellow_eni)
+            setDrawCircles(false)
+            setDrawValues(false)
+            setDrawHighlightIndicators(false)
+            lineWidth = 2f
         }
         val dataSet2 = LineDataSet(values2, "Benchmark").apply {
-            K0(Color.WHITE)
-            N0(false)
-            f1(false)
-            V0(false)
-            Z0(2f)
+            color = Color.WHITE
+            setDrawValues(false)
+            setDrawCircles(false)
+            setDrawHighlightIndicators(false)
+            lineWidth = 2f
         }
         val data = LineData(dataSet1, dataSet2)
         val compactFormatter = CompactValueFormatter()
@@ -71,7 +71,7 @@ class EmissionChartView(context: Context, args: Any) : PlatformView {
                 ChartGestureListener.createHighlightOnPress(this),
                 ChartGestureListener.createHighlightClearer(this),
                 onChartDoubleTapped = {
-                    chart.zoomAndCenterAnimated(0f, 0f, 0f, 0f, this.axisLeft.N(), 500L)
+                    chart.zoomAndCenterAnimated(0f, 0f, 0f, 0f, this.axisLeft.axisDependency, 500L)
                 }
             )
             // The marker looks up the date by the entry's x, so x must stay a row index.
@@ -88,28 +88,28 @@ class EmissionChartView(context: Context, args: Any) : PlatformView {
             axisLeft.valueFormatter = compactFormatter
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.apply {
-                xAxis.F(0f)
+                xAxis.axisMinimum = 0f
                 // Uses the same dates list as the marker, so both show the same date for one x.
                 valueFormatter = DateAxisFormatter(dates)
             }
             isHighlightPerTapEnabled = false
-            xAxis.H(false)
-            axisLeft.H(false)
-            axisRight.g(false)
-            description.g(false)
-            legend.j(16f)
-            legend.g(true)
-            legend.h(Color.WHITE)
-            legend.i(16f)
+            xAxis.setDrawGridLines(false)
+            axisLeft.setDrawGridLines(false)
+            axisRight.isEnabled = false
+            description.isEnabled = false
+            legend.xOffset = 16f
+            legend.isEnabled = true
+            legend.textColor = Color.WHITE
+            legend.textSize = 16f
             legend.form = Legend.LegendForm.LINE
-            legend.N(30f)
+            legend.xEntrySpace = 30f
 
-            xAxis.h(Color.WHITE)
-            axisLeft.h(Color.WHITE)
+            xAxis.textColor = Color.WHITE
+            axisLeft.textColor = Color.WHITE
 
             isHighlightPerTapEnabled = false
             isHighlightPerDragEnabled = true
-            g(2000, Easing.r)
+            animateX(2000, Easing.r)
             invalidate()
         }
     }

@@ -73,14 +73,14 @@ class LineChartView(context: Context, data: Any) : PlatformView {
         ds1.color = ContextCompat.getColor(context, R.color.yellow_eni)
         ds1.setDrawValues(false)
         ds1.setDrawCircles(false)
-        ds1.V0(false)
+        ds1.setDrawHighlightIndicators(false)
         ds1.lineWidth = 2f;
 
         val ds2: LineDataSet = LineDataSet(set2, "BDG");
         ds2.color = Color.WHITE
         ds2.setDrawValues(false)
         ds2.setDrawCircles(false)
-        ds2.V0(false)
+        ds2.setDrawHighlightIndicators(false)
         ds2.lineWidth = 2f;
 
 
@@ -88,7 +88,7 @@ class LineChartView(context: Context, data: Any) : PlatformView {
         ds3.color = ContextCompat.getColor(context, R.color.blu_eni)
         ds3.setDrawValues(false)
         ds3.setDrawCircles(false)
-        ds3.V0(false)
+        ds3.setDrawHighlightIndicators(false)
         ds3.lineWidth = 2f;
 
 
@@ -96,7 +96,7 @@ class LineChartView(context: Context, data: Any) : PlatformView {
         ds4.color = ContextCompat.getColor(context, R.color.green_eni)
         ds4.setDrawValues(false)
         ds4.setDrawCircles(false)
-        ds4.V0(false)
+        ds4.setDrawHighlightIndicators(false)
         ds4.lineWidth = 2f;
         // This argument order sets the legend order: Actual, BDG, Forecast, YTD.
         val lineData = LineData(ds1, ds2, ds3, ds4);

@@ -44,7 +44,7 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
     private class ResetZoomOnGesture(private val lineChart: LineChart) {
 
         fun animateReset(lastGesture: MotionEvent?) {
-            lineChart.Z(0f, 0f, 0f, 0f, lineChart.axisLeft.N(), 500)
+            lineChart.zoomAndCenterAnimated(0f, 0f, 0f, 0f, lineChart.axisLeft.axisDependency, 500)
         }
     }
 
@@ -97,11 +97,11 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
 
         // Creazione dei dataset dalle liste
         val prodDataSet = LineDataSet(prodEntries, "Actual").apply {
-            this.K0(ContextCompat.getColor(context, R.color.yellow_eni))
-            this.N0(false)
-            this.f1(false)
-            this.V0(false)
-            this.Z0(2f)
+            this.color = ContextCompat.getColor(context, R.color.yellow_eni)
+            this.setDrawValues(false)
+            this.setDrawCircles(false)
+            this.setDrawHighlightIndicators(false)
+            this.lineWidth = 2f
         }
 
         // Optional series are built only when they have at least one entry. "Actual" is always
@@ -109,11 +109,11 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
         var avgDataSet: LineDataSet? = null
         if (avgEntries.size > 0) {
             avgDataSet = LineDataSet(avgEntries, "Average").apply {
-                this.K0(ContextCompat.getColor(context, R.color.orange_eni))
-                this.N0(false)
-                this.f1(false)
-                this.V0(false)
-                this.Z0(2f)
+                this.color = ContextCompat.getColor(context, R.color.orange_eni)
+                this.setDrawValues(false)
+                this.setDrawCircles(false)
+                this.setDrawHighlightIndicators(false)
+                this.lineWidth = 2f
             }
         }
 
@@ -121,33 +121,33 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
         var bdgDataSet: LineDataSet? = null
         if (bdgEntries.size > 0) {
             bdgDataSet = LineDataSet(bdgEntries, "BDG").apply {
-                this.K0(Color.WHITE)
-                this.N0(false)
-                this.f1(false)
-                this.V0(false)
-                this.Z0(2f)
+                this.color = Color.WHITE
+                this.setDrawValues(false)
+                this.setDrawCircles(false)
+                this.setDrawHighlightIndicators(false)
+                this.lineWidth = 2f
             }
         }
 
         var fcDataSet: LineDataSet? = null
         if (fcEntries.size > 0) {
             fcDataSet = LineDataSet(fcEntries, "FC").apply {
-                this.K0(ContextCompat.getColor(context, R.color.blu_eni))
-                this.N0(false)
-                this.f1(false)
-                this.V0(false)
-                this.Z0(2f)
+                this.color = ContextCompat.getColor(context, R.color.blu_eni)
+                this.setDrawValues(false)
+                this.setDrawCircles(false)
+                this.setDrawHighlightIndicators(false)
+                this.lineWidth = 2f
             }
         }
         var trendDataSet: LineDataSet? = null
         if (trendEntries.size > 0) {
 
             trendDataSet = LineDataSet(trendEntries, "Trend").apply {
-                this.K0(ContextCompat.getColor(context, R.color.red_eni))
-                this.N0(false)
-                this.f1(false)
-                this.V0(false)
-                this.Z0(2f)
+                this.color = ContextCompat.getColor(context, R.color.red_eni)
+                this.setDrawValues(false)
+                this.setDrawCircles(false)
+                this.setDrawHighlightIndicators(false)
+                this.lineWidth = 2f
             }
         }
 
@@ -155,18 +155,18 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
         // Vengono aggiunti solo i dataset che hanno almeno un valore
         val chartData = LineData(prodDataSet).apply {
             if (avgDataSet != null){
-                this.a(avgDataSet)
+                this.addDataSet(avgDataSet)
             }
             if (bdgDataSet != null){
-                this.a(bdgDataSet)
+                this.addDataSet(bdgDataSet)
 
             }
             if (fcDataSet != null){
-                this.a(fcDataSet)
+                this.addDataSet(fcDataSet)
 
             }
             if (trendDataSet != null) {
-                this.a(trendDataSet)
+                this.addDataSet(trendDataSet)
 
             }
         }
@@ -201,38 +201,38 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
             setPinchZoom(false)
             setScaleEnabled(true)
             data = chartData
-            xAxis.F(0f)
-            axisLeft.M(leftAxisFormatter)
-            xAxis.Q(XAxis.XAxisPosition.BOTTOM)
+            xAxis.axisMinimum = 0f
+            axisLeft.valueFormatter = leftAxisFormatter
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
             // Axis labels read the same dates list, so they follow the same index-based x values.
-            xAxis.M(DateAxisFormatter(dates))
+            xAxis.valueFormatter = DateAxisFormatter(dates)
 
             setHighlightPerTapEnabled(false)
-            xAxis.H(false)
-            xAxis.I(1f)
+            xAxis.setDrawGridLines(false)
+            xAxis.granularity = 1f
 
-            axisLeft.H(false)
-            axisRight.g(false)
+            axisLeft.setDrawGridLines(false)
+            axisRight.isEnabled = false
 
             // Hides the description label for the chart.
-            description.g(false)
+            description.isEnabled = false
 
-            legend.j(16f)
+            legend.xOffset = 16f
 
-            legend.g(true)
-            legend.h(Color.WHITE)
-            legend.i(16f)
+            legend.isEnabled = true
+            legend.textColor = Color.WHITE
+            legend.textSize = 16f
 
-            legend.I(Legend.LegendForm.LINE)
-            legend.N(30f)
+            legend.form = Legend.LegendForm.LINE
+            legend.xEntrySpace = 30f
 
-            xAxis.h(Color.WHITE)
-            axisLeft.h(Color.WHITE)
+            xAxis.textColor = Color.WHITE
+            axisLeft.textColor = Color.WHITE
 
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(true)
         }
-        lineChart.g(2000, Easing.r)
+        lineChart.animateX(2000, Easing.r)
 
         // Redraws with the data and styling set above.
         lineChart.invalidate()

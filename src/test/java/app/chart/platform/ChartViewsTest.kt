@@ -120,7 +120,7 @@ class ChartViewsTest {
     private fun lineChart(type: String, rows: List<Map<String, Double>>, vararg args: Pair<String, Any?>): LineChart =
         Dart.createView(activity, type, mapOf("data" to ArrayList(rows), *args)).view.findViewById(R.id.chart)
 
-    private fun sets(chart: LineChart) = chart.data.h().map { it as LineDataSet }
+    private fun sets(chart: LineChart) = chart.data.dataSets.map { it as LineDataSet }
 
     /** Three rows, a day apart from 15 Mar 2024; the middle one lacks the first series' value. */
     private fun rowsOf(first: String, second: String) = listOf(

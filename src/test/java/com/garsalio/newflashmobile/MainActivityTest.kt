@@ -30,9 +30,9 @@ class MainActivityTest {
 
         val chart = Dart.createView(activity, "FullYearProdChartView", args).view.findViewById<LineChart>(R.id.chart)
 
-        val sets = (chart.data as LineData).h()
+        val sets = (chart.data as LineData).dataSets
         assertEquals(listOf("Actual", "BDG", "Forecast", "YTD"), sets.map { (it as LineDataSet).label })
-        assertEquals(listOf(1, 0, 0, 1), sets.map { it.n0() })
+        assertEquals(listOf(1, 0, 0, 1), sets.map { it.entryCount })
     }
 
     @Test

@@ -40,7 +40,7 @@ public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
             public boolean onDoubleTap(MotionEvent e) {
                 lastGesture = ChartTouchListener.ChartGesture.DOUBLE_TAP;
                 if (onChartGestureListener != null) {
-                    onChartGestureListener.h(e);
+                    onChartGestureListener.onChartDoubleTapped(e);
                 }
                 return true;
             }
@@ -49,7 +49,7 @@ public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
             public void onLongPress(MotionEvent e) {
                 lastGesture = ChartTouchListener.ChartGesture.LONG_PRESS;
                 if (onChartGestureListener != null) {
-                    onChartGestureListener.a(e);
+                    onChartGestureListener.onChartLongPressed(e);
                 }
             }
         });
@@ -62,12 +62,12 @@ public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
         if (action == MotionEvent.ACTION_DOWN) {
             lastGesture = ChartTouchListener.ChartGesture.NONE;
             if (onChartGestureListener != null) {
-                onChartGestureListener.d(event, lastGesture);
+                onChartGestureListener.onChartGestureStart(event, lastGesture);
             }
         }
         gestureDetector.onTouchEvent(event);
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && onChartGestureListener != null) {
-            onChartGestureListener.e(event, lastGesture);
+            onChartGestureListener.onChartGestureEnd(event, lastGesture);
         }
         return true;
     }
@@ -116,12 +116,8 @@ public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
         visibleXRangeMaximum = maxXRange;
     }
 
-    public void U(float maxXRange) {
-        setVisibleXRangeMaximum(maxXRange);
-    }
-
     /** The largest y range shown at once on that axis. */
-    public void X(float maxYRange, YAxis.AxisDependency axis) {
+    public void setVisibleYRangeMaximum(float maxYRange, YAxis.AxisDependency axis) {
         visibleYRangeMaximum = maxYRange;
     }
 
@@ -131,31 +127,23 @@ public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
         invalidate();
     }
 
-    public void a0(float scaleX, float scaleY) {
-        zoomToCenter(scaleX, scaleY);
-    }
-
     /** Zooms by these factors; with nothing drawn, the zoom applies at once. */
     public void zoomAndCenterAnimated(float scaleX, float scaleY, float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
         zoomToCenter(scaleX, scaleY);
     }
 
-    public void Z(float scaleX, float scaleY, float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
-        zoomAndCenterAnimated(scaleX, scaleY, xValue, yValue, axis, duration);
-    }
-
     /** The highlight for a touch point, or null when there is nothing to highlight. */
-    public Highlight m(float x, float y) {
+    public Highlight getHighlightByTouchPoint(float x, float y) {
         return highlighter == null || getData() == null ? null : highlighter.getHighlight(x, y);
     }
 
     /** Highlights one value, or clears the highlight with null. */
-    public void p(Highlight highlight, boolean callListener) {
-        o(highlight == null ? null : new Highlight[] {highlight});
+    public void highlightValue(Highlight highlight, boolean callListener) {
+        highlightValues(highlight == null ? null : new Highlight[] {highlight});
     }
 
     /** Highlights the values and refreshes the marker with the first one's entry; null clears. */
-    public void o(Highlight[] highlights) {
+    public void highlightValues(Highlight[] highlights) {
         Entry entry = highlights == null || highlights.length == 0 ? null : entryFor(highlights[0]);
         highlighted = entry == null ? null : highlights;
         if (entry != null && getMarker() != null) {
@@ -169,14 +157,14 @@ public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
     }
 
     private Entry entryFor(Highlight highlight) {
-        List<ILineDataSet> sets = getData() == null ? List.of() : getData().h();
+        List<ILineDataSet> sets = getData() == null ? List.of() : getData().getDataSets();
         if (highlight.getDataSetIndex() >= sets.size()) {
             return null;
         }
         ILineDataSet set = sets.get(highlight.getDataSetIndex());
-        for (int i = 0; i < set.n0(); i++) {
-            if (set.v0(i).getX() == highlight.getX()) {
-                return set.v0(i);
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            if (set.getEntryForIndex(i).getX() == highlight.getX()) {
+                return set.getEntryForIndex(i);
             }
         }
         return null;
@@ -184,22 +172,22 @@ public abstract class BarLineChartBase<T extends LineData> extends Chart<T> {
 
     /** The entry whose x is nearest the x that the pixel stands for, the whole x range spanning the content width. */
     private Highlight nearestHighlight(float px, float py) {
-        List<ILineDataSet> sets = getData().h();
+        List<ILineDataSet> sets = getData().getDataSets();
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
         for (ILineDataSet set : sets) {
-            for (int i = 0; i < set.n0(); i++) {
-                min = Math.min(min, set.v0(i).getX());
-                max = Math.max(max, set.v0(i).getX());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                min = Math.min(min, set.getEntryForIndex(i).getX());
+                max = Math.max(max, set.getEntryForIndex(i).getX());
             }
         }
         float width = getViewPortHandler().contentWidth();
-        float xValue = min + (width > 0 ? (px - getViewPortHandler().h()) / width : 0f) * (max - min);
+        float xValue = min + (width > 0 ? (px - getViewPortHandler().offsetLeft()) / width : 0f) * (max - min);
         Highlight nearest = null;
         for (int s = 0; s < sets.size(); s++) {
             ILineDataSet set = sets.get(s);
-            for (int i = 0; i < set.n0(); i++) {
-                Entry e = set.v0(i);
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
                 if (nearest == null || Math.abs(e.getX() - xValue) < Math.abs(nearest.getX() - xValue)) {
                     nearest = new Highlight(e.getX(), s);
                 }

@@ -81,10 +81,6 @@ public abstract class Chart<T> extends View {
         easingX = easing;
     }
 
-    public void g(int durationMillis, TimeInterpolator easing) {
-        animateX(durationMillis, easing);
-    }
-
     public int getAnimationDurationX() {
         return animationDurationX;
     }

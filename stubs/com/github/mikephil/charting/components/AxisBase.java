@@ -16,16 +16,8 @@ public abstract class AxisBase extends ComponentBase {
         drawGridLines = enabled;
     }
 
-    public void H(boolean enabled) {
-        setDrawGridLines(enabled);
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
-    }
-
-    public void G(boolean enabled) {
-        setDrawAxisLine(enabled);
     }
 
     public boolean isGranularityEnabled() {
@@ -36,20 +28,12 @@ public abstract class AxisBase extends ComponentBase {
         granularityEnabled = enabled;
     }
 
-    public void J(boolean enabled) {
-        setGranularityEnabled(enabled);
-    }
-
     public float getGranularity() {
         return granularity;
     }
 
     public void setGranularity(float granularity) {
         this.granularity = granularity;
-    }
-
-    public void I(float granularity) {
-        setGranularity(granularity);
     }
 
     public IAxisValueFormatter getValueFormatter() {
@@ -60,19 +44,11 @@ public abstract class AxisBase extends ComponentBase {
         valueFormatter = formatter;
     }
 
-    public void M(IAxisValueFormatter formatter) {
-        setValueFormatter(formatter);
-    }
-
     public float getAxisMinimum() {
         return axisMinimum;
     }
 
     public void setAxisMinimum(float min) {
         axisMinimum = min;
-    }
-
-    public void F(float min) {
-        setAxisMinimum(min);
     }
 }

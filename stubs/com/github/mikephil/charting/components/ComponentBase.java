@@ -8,9 +8,9 @@ import com.github.mikephil.charting.utils.Utils;
 public abstract class ComponentBase {
     private boolean enabled = true;
     private int textColor = Color.BLACK;
-    private float textSize = Utils.e(10f);
-    private float xOffset = Utils.e(5f);
-    private final float yOffset = Utils.e(5f);
+    private float textSize = Utils.convertDpToPixel(10f);
+    private float xOffset = Utils.convertDpToPixel(5f);
+    private final float yOffset = Utils.convertDpToPixel(5f);
 
     public boolean isEnabled() {
         return enabled;
@@ -18,10 +18,6 @@ public abstract class ComponentBase {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    public void g(boolean enabled) {
-        setEnabled(enabled);
     }
 
     public int getTextColor() {
@@ -32,21 +28,13 @@ public abstract class ComponentBase {
         textColor = color;
     }
 
-    public void h(int color) {
-        setTextColor(color);
-    }
-
     public float getTextSize() {
         return textSize;
     }
 
     /** In dp. */
     public void setTextSize(float size) {
-        textSize = Utils.e(size);
-    }
-
-    public void i(float size) {
-        setTextSize(size);
+        textSize = Utils.convertDpToPixel(size);
     }
 
     public float getXOffset() {
@@ -55,16 +43,7 @@ public abstract class ComponentBase {
 
     /** In dp. */
     public void setXOffset(float offset) {
-        xOffset = Utils.e(offset);
-    }
-
-    public void j(float offset) {
-        setXOffset(offset);
-    }
-
-    /** The x offset, in pixels. */
-    public float d() {
-        return getXOffset();
+        xOffset = Utils.convertDpToPixel(offset);
     }
 
     /** The y offset from the chart's top, in pixels. */

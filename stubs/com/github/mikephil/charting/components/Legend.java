@@ -39,16 +39,8 @@ public class Legend extends ComponentBase {
         this.form = form;
     }
 
-    public void I(LegendForm form) {
-        setForm(form);
-    }
-
     public void setPosition(LegendPosition position) {
         this.position = position;
-    }
-
-    public void L(LegendPosition position) {
-        setPosition(position);
     }
 
     public LegendHorizontalAlignment getHorizontalAlignment() {
@@ -81,10 +73,6 @@ public class Legend extends ComponentBase {
 
     public void setXEntrySpace(float space) {
         xEntrySpace = space;
-    }
-
-    public void N(float space) {
-        setXEntrySpace(space);
     }
 
     public float getYEntrySpace() {

@@ -17,10 +17,6 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    public void Q(XAxisPosition position) {
-        setPosition(position);
-    }
-
     /** A spacing that the project sets on the x axis; kept, as nothing is drawn. */
     public void L(float value) {
         l = value;

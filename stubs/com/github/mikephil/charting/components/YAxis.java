@@ -19,16 +19,8 @@ public class YAxis extends AxisBase {
         return axisDependency;
     }
 
-    public AxisDependency N() {
-        return getAxisDependency();
-    }
-
     public void setDrawZeroLine(boolean enabled) {
         drawZeroLine = enabled;
-    }
-
-    public void c0(boolean enabled) {
-        setDrawZeroLine(enabled);
     }
 
     public int getZeroLineColor() {
@@ -37,9 +29,5 @@ public class YAxis extends AxisBase {
 
     public void setZeroLineColor(int color) {
         zeroLineColor = color;
-    }
-
-    public void d0(int color) {
-        setZeroLineColor(color);
     }
 }

@@ -14,12 +14,12 @@ public class LineData {
     }
 
     /** The data sets, in the order given. */
-    public List<ILineDataSet> h() {
+    public List<ILineDataSet> getDataSets() {
         return dataSets;
     }
 
     /** Adds a data set after the others. */
-    public void a(ILineDataSet dataSet) {
+    public void addDataSet(ILineDataSet dataSet) {
         dataSets.add(dataSet);
     }
 }

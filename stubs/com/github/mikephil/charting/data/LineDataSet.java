@@ -23,35 +23,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         super(values, label);
     }
 
-    @Override
-    public boolean q(Entry entry) {
-        return contains(entry);
-    }
-
-    @Override
-    public int Z(Entry entry) {
-        return getEntryIndex(entry);
-    }
-
-    @Override
-    public int n0() {
-        return getEntryCount();
-    }
-
-    @Override
-    public Entry v0(int index) {
-        return getEntryForIndex(index);
-    }
-
-    @Override
-    public int q0() {
-        return getColor();
-    }
-
-    public void K0(int color) {
-        setColor(color);
-    }
-
     public List<Integer> getCircleColors() {
         return circleColors;
     }
@@ -60,32 +31,16 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         circleColors = colors;
     }
 
-    public void a1(List<Integer> colors) {
-        setCircleColors(colors);
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
-    }
-
-    public void e1(boolean enabled) {
-        setDrawCircleHole(enabled);
     }
 
     public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 
-    public void f1(boolean enabled) {
-        setDrawCircles(enabled);
-    }
-
     public void setDrawFilled(boolean filled) {
         drawFilled = filled;
-    }
-
-    public void W0(boolean filled) {
-        setDrawFilled(filled);
     }
 
     public int getFillAlpha() {
@@ -96,20 +51,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         fillAlpha = alpha;
     }
 
-    public void X0(int alpha) {
-        setFillAlpha(alpha);
-    }
-
     public int getFillColor() {
         return fillColor;
     }
 
     public void setFillColor(int color) {
         fillColor = color;
-    }
-
-    public void Y0(int color) {
-        setFillColor(color);
     }
 
     public int getCircleHoleColor() {
@@ -120,20 +67,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         circleHoleColor = color;
     }
 
-    public void b1(int color) {
-        setCircleHoleColor(color);
-    }
-
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
-    public void N0(boolean enabled) {
-        setDrawValues(enabled);
-    }
-
     /** Whether highlight indicator lines are drawn. */
-    public void V0(boolean enabled) {
+    public void setDrawHighlightIndicators(boolean enabled) {
         drawHighlightIndicators = enabled;
     }
 
@@ -145,10 +84,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         lineWidth = width;
     }
 
-    public void Z0(float width) {
-        setLineWidth(width);
-    }
-
     public float getCircleHoleRadius() {
         return circleHoleRadius;
     }
@@ -157,19 +92,11 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         circleHoleRadius = radius;
     }
 
-    public void c1(float radius) {
-        setCircleHoleRadius(radius);
-    }
-
     public float getCircleRadius() {
         return circleRadius;
     }
 
     public void setCircleRadius(float radius) {
         circleRadius = radius;
-    }
-
-    public void d1(float radius) {
-        setCircleRadius(radius);
     }
 }

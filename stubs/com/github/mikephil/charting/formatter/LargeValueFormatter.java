@@ -18,10 +18,6 @@ public class LargeValueFormatter implements IAxisValueFormatter {
         this.maxLength = maxLength;
     }
 
-    public void d(int maxLength) {
-        setMaxLength(maxLength);
-    }
-
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         BigDecimal scaled = new BigDecimal(Float.toString(value));

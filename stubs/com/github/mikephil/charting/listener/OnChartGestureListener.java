@@ -5,26 +5,26 @@ import android.view.MotionEvent;
 
 public interface OnChartGestureListener {
     /** Long press. */
-    void a(MotionEvent me);
+    void onChartLongPressed(MotionEvent me);
 
     /** Scale. */
-    void b(MotionEvent me, float scaleX, float scaleY);
+    void onChartScale(MotionEvent me, float scaleX, float scaleY);
 
     /** Translate. */
-    void c(MotionEvent me, float dX, float dY);
+    void onChartTranslate(MotionEvent me, float dX, float dY);
 
     /** Gesture start. */
-    void d(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+    void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
     /** Gesture end. */
-    void e(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+    void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
     /** Fling. */
-    void f(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY);
+    void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY);
 
     /** Single tap. */
-    void g(MotionEvent me);
+    void onChartSingleTapped(MotionEvent me);
 
     /** Double tap. */
-    void h(MotionEvent me);
+    void onChartDoubleTapped(MotionEvent me);
 }

@@ -8,7 +8,7 @@ public final class Utils {
     }
 
     /** Density-independent pixels to pixels. */
-    public static float e(float dp) {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

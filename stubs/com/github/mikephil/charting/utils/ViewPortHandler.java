@@ -13,7 +13,7 @@ public class ViewPortHandler {
     }
 
     /** The content's left edge. */
-    public float h() {
+    public float offsetLeft() {
         return contentRect.left;
     }
 

@@ -5,19 +5,17 @@ import com.github.mikephil.charting.data.Entry;
 
 public interface IDataSet {
     /** Whether the set holds this entry. */
-    boolean q(Entry entry);
+    boolean contains(Entry entry);
 
     /** The entry's index in the set, or -1. */
-    int Z(Entry entry);
+    int getEntryIndex(Entry entry);
 
     /** The number of entries. */
-    int n0();
+    int getEntryCount();
 
     /** The entry at an index. */
-    Entry v0(int index);
-
     Entry getEntryForIndex(int index);
 
     /** The set's colour. */
-    int q0();
+    int getColor();
 }
