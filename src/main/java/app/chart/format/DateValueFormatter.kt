@@ -15,7 +15,6 @@ internal class DateValueFormatter(private val readDate: (Entry) -> Long): (Entry
         // readDate must return epoch milliseconds. The date is shown in the device's default time
         // zone.
         calendar.timeInMillis = readDate.invoke(entry)
-        var k: String = format.format( calendar.time)
-        return k.toString()
+        return format.format(calendar.time)
     }
 }

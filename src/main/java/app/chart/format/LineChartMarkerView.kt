@@ -10,9 +10,7 @@ import com.garsalio.newflash.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.utils.Utils
 
@@ -127,8 +125,7 @@ class LineChartMarkerView(
          * @param datasets dataset to match with selected [entry]
          */
         private fun findHighlightIndex(entry: Entry?, datasets: MutableList<ILineDataSet>): Int {
-            for (dataset in datasets) {
-                val set = dataset as IDataSet
+            for (set in datasets) {
                 if (set.contains(entry)) {
                     return set.getEntryIndex(entry)
                 }
@@ -154,14 +151,12 @@ class LineChartMarkerView(
             // Cleared first so labels from the previous selection never pile up.
             markerRoot.removeAllViews()
 
-            val dataSets = (chart.data as LineData).dataSets
+            val dataSets = chart.data.dataSets
             val highlightEntryIndex = findHighlightIndex(entry, dataSets)
 
             // When no dataset matches the entry, the marker shows no labels.
             if (highlightEntryIndex != -1) {
-                for (dataset in dataSets) {
-                    val set = dataset as IDataSet
-
+                for (set in dataSets) {
                     // Only datasets that pass this bound get a label, so fewer labels than series
                     // can appear.
                     if (set.entryCount > highlightEntryIndex) {

@@ -180,19 +180,18 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                     setVisibleXRangeMaximum(values.size.toFloat())
 
                     // animate only the first time each dashboard chart is shown
-                    val chartSeenFlags = ChartSeenFlags
                     // The flags are read here before they are set below, so the first build of
                     // each type still animates.
-                    if ((!chartSeenFlags.isProductionSeen() && DashboardType.dashboardProduction == chartType)
-                        || (!chartSeenFlags.isCo2Seen() && DashboardType.dashboardCo2 == chartType)) {
+                    if ((!ChartSeenFlags.isProductionSeen() && DashboardType.dashboardProduction == chartType)
+                        || (!ChartSeenFlags.isCo2Seen() && DashboardType.dashboardCo2 == chartType)) {
                         animateX(2000, Easing.r)
                     }
                     when (chartType) {
                         DashboardType.dashboardProduction -> {
-                            if (!chartSeenFlags.isProductionSeen()) chartSeenFlags.setProductionSeen(true)
+                            if (!ChartSeenFlags.isProductionSeen()) ChartSeenFlags.setProductionSeen(true)
                         }
                         DashboardType.dashboardCo2 -> {
-                            if (!chartSeenFlags.isCo2Seen()) chartSeenFlags.setCo2Seen(true)
+                            if (!ChartSeenFlags.isCo2Seen()) ChartSeenFlags.setCo2Seen(true)
                         }
                     }
                 }

@@ -83,12 +83,12 @@ class DashboardChartView(context: Context, data: Any) : PlatformView {
             (element["value"])?.let { entry ->
 
                 set1.add(
-                        Entry(index.toFloat(), entry.toDouble().toFloat())
+                        Entry(index.toFloat(), entry.toFloat())
                 )
             }
             (element["rifValue"])?.let { entry ->
                 set2.add(
-                        Entry(index.toFloat(), entry.toDouble().toFloat())
+                        Entry(index.toFloat(), entry.toFloat())
                 )
             }
         }

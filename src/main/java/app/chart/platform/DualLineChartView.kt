@@ -49,8 +49,8 @@ class DualLineChartView(context: Context, args: Any) : PlatformView {
             dates.add(item.getValue("date").toLong())
             // A row without "val1" leaves a gap in this series, but later rows keep their x
             // positions.
-            item["val1"]?.let { values1.add(Entry(index.toFloat(), (it as Double).toFloat())) }
-            item["val2"]?.let { values2.add(Entry(index.toFloat(), (it as Double).toFloat())) }
+            item["val1"]?.let { values1.add(Entry(index.toFloat(), it.toFloat())) }
+            item["val2"]?.let { values2.add(Entry(index.toFloat(), it.toFloat())) }
         }
 
         val dataSet1 = LineDataSet(values1, dataLabel1).apply {

@@ -44,8 +44,8 @@ class EmissionChartView(context: Context, args: Any) : PlatformView {
         dataList.forEachIndexed { index, value ->
             dates.add(value.getValue("date").toLong())
             // A row without "valEmis" or "valBMK" leaves a gap only in that series.
-            value["valEmis"]?.let { values1.add(Entry(index.toFloat(), (it as Double).toFloat())) }
-            value["valBMK"]?.let { values2.add(Entry(index.toFloat(), (it as Double).toFloat())) }
+            value["valEmis"]?.let { values1.add(Entry(index.toFloat(), it.toFloat())) }
+            value["valBMK"]?.let { values2.add(Entry(index.toFloat(), it.toFloat())) }
         }
 
         val dataSet1 = LineDataSet(values1, "Emission").apply {

@@ -45,8 +45,8 @@ class EquityGrossChartView(context: Context, args: Any) : PlatformView {
             dates.add(value.getValue("date").toLong())
             // A row without a value leaves a gap in that series, but later rows keep their x
             // positions.
-            value["valProdEquity"]?.let { values1.add(Entry(index.toFloat(), (it as Double).toFloat())) }
-            value["valProdGross"]?.let { values2.add(Entry(index.toFloat(), (it as Double).toFloat())) }
+            value["valProdEquity"]?.let { values1.add(Entry(index.toFloat(), it.toFloat())) }
+            value["valProdGross"]?.let { values2.add(Entry(index.toFloat(), it.toFloat())) }
         }
 
 

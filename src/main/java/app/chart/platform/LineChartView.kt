@@ -48,22 +48,22 @@ class LineChartView(context: Context, data: Any) : PlatformView {
             dates.add(((element.getValue("date") as Double).toLong()))
             (element["valProd"])?.let { entry ->
                 set1.add(
-                        Entry(index.toFloat(), entry.toDouble().toFloat())
+                        Entry(index.toFloat(), entry.toFloat())
                 )
             }
             (element["valBDGT"])?.let { entry ->
                 set2.add(
-                        Entry(index.toFloat(), entry.toDouble().toFloat())
+                        Entry(index.toFloat(), entry.toFloat())
                 )
             }
             (element["valFC"])?.let { entry ->
                 set3.add(
-                        Entry(index.toFloat(), entry.toDouble().toFloat())
+                        Entry(index.toFloat(), entry.toFloat())
                 )
             }
             (element["valYTD"])?.let { entry ->
                 set4.add(
-                        Entry(index.toFloat(), entry.toDouble().toFloat())
+                        Entry(index.toFloat(), entry.toFloat())
                 )
             }
         }
