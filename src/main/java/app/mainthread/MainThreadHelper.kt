@@ -23,7 +23,7 @@ object MainThreadHelper {
     @JvmStatic
     fun createMainHandler(looper: Looper, async: Boolean): Handler {
         return if (async){
-            if (Build.VERSION.SDK_INT >= 28){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 // Handler.createAsync is looked up reflectively from API 28 on
                 Handler::class.java.getDeclaredMethod("createAsync",Looper::class.java).invoke(null, looper) as Handler
             }else{

@@ -158,7 +158,7 @@ class ChartPlatformView(context: Context, data: Any) : PlatformView {
                         setDrawGridLines(false)
                         isGranularityEnabled = true
                         setDrawZeroLine(true)
-                        zeroLineColor = -1
+                        zeroLineColor = Color.WHITE
                         xOffset = 0f
                         textColor = Color.parseColor("#E3E3E3")
                         valueFormatter = yAxisValueFormatter
