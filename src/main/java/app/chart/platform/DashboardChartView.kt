@@ -39,18 +39,18 @@ class DashboardChartView(context: Context, data: Any) : PlatformView {
     init {
 
 
-        val rl = data as Map<String, Any>
-        val res = rl["data"] as ArrayList<Map<String, Double>>
+        val args = data as Map<String, Any>
+        val rows = args["data"] as ArrayList<Map<String, Double>>
         // valueOf throws IllegalArgumentException unless "type" exactly matches a DashboardType
         // constant name.
-        type = DashboardType.valueOf(rl["type"] as String);
+        type = DashboardType.valueOf(args["type"] as String);
         // Row 14 for production or row 16 for CO2 when that many rows exist, otherwise 0.
         startDate = when (type) {
             DashboardType.dashboardProduction -> {
-                if (res.size > 14 && res[14] != null) 14L else 0L;
+                if (rows.size > 14 && rows[14] != null) 14L else 0L;
             }
             DashboardType.dashboardCo2 -> {
-                if (res.size > 16 && res[16] != null) 16L else 0L;
+                if (rows.size > 16 && rows[16] != null) 16L else 0L;
             }
 
         };
@@ -78,7 +78,7 @@ class DashboardChartView(context: Context, data: Any) : PlatformView {
         val set2 = ArrayList<Entry>();
         // Uses the same index-as-x scheme: dates holds each row's timestamp at its index, and
         // every row needs "date".
-        res.forEachIndexed { index, element ->
+        rows.forEachIndexed { index, element ->
             dates.add(((element.getValue("date") as Double).toLong()))
             (element["value"])?.let { entry ->
 

@@ -33,9 +33,9 @@ class LineChartView(context: Context, data: Any) : PlatformView {
     init {
         // Expects a map whose "data" key holds a list of per-row maps. Any other shape throws
         // ClassCastException here.
-        val rl = data as Map<String, Any>
+        val args = data as Map<String, Any>
 
-        val res = rl["data"] as ArrayList<Map<String, Double>>
+        val rows = args["data"] as ArrayList<Map<String, Double>>
 
         val set1 = ArrayList<Entry>();
         val set2 = ArrayList<Entry>();
@@ -44,7 +44,7 @@ class LineChartView(context: Context, data: Any) : PlatformView {
         // Each entry's x is its row index, not its date, and dates keeps the timestamps in the
         // same order so x can be mapped back. A row missing a series key leaves a gap in that
         // series only, but every row needs "date", because getValue throws when it is absent.
-        res.forEachIndexed { index, element ->
+        rows.forEachIndexed { index, element ->
             dates.add(((element.getValue("date") as Double).toLong()))
             (element["valProd"])?.let { entry ->
                 set1.add(

@@ -43,7 +43,7 @@ class LineChartView2(context: Context, creationParams: Any) : PlatformView {
      */
     private class ResetZoomOnGesture(private val lineChart: LineChart) {
 
-        fun animateReset(lastGesture: MotionEvent?) {
+        fun animateReset(me: MotionEvent?) {
             lineChart.zoomAndCenterAnimated(0f, 0f, 0f, 0f, lineChart.axisLeft.axisDependency, 500)
         }
     }

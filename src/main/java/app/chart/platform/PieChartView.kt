@@ -23,19 +23,19 @@ class PieChartView(context: Context, data: Any) : PlatformView {
     private var chart: PieChart;
 
     init {
-        val rl: Map<String, Any?> = data as Map<String, Any?>
-        val res = rl["data"] as ArrayList<Map<String, Any>>
+        val args: Map<String, Any?> = data as Map<String, Any?>
+        val rows = args["data"] as ArrayList<Map<String, Any>>
         val entries = ArrayList<PieEntry>();
         val values = ArrayList<Float>();
         val percents = ArrayList<Float>();
         val colors = ArrayList<Int>();
-        val tot = res.fold(0.0) { a, o -> a + (o["value"] as Double) }
+        val tot = rows.fold(0.0) { a, o -> a + (o["value"] as Double) }
 
-        res.forEach { entry ->
+        rows.forEach { entry ->
             var label = "";
-            val l0 = entry["type"];
-            if (l0 != null) {
-                label = l0.toString()
+            val type = entry["type"];
+            if (type != null) {
+                label = type.toString()
             }
             // "value" and "perc" must be Doubles. A missing key or another numeric type makes the
             // cast throw.
