@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the easing that the charts animate with. The
-// project names it only by its short name, r.
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the easing that the
+// charts animate with. The project names it only by its short name, r.
 package com.github.mikephil.charting.animation;
 
 import android.animation.TimeInterpolator;

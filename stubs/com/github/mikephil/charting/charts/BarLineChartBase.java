@@ -1,6 +1,6 @@
-// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the base of charts with x and y axes. It keeps its axes
-// and zoom, maps a touch to the nearest entry, highlights it in the marker, and calls its gesture
-// listener as touches arrive. It draws nothing.
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the base of charts
+// with x and y axes. It keeps its axes and zoom, maps a touch to the nearest entry, highlights it
+// in the marker, and calls its gesture listener as touches arrive. It draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the listener a chart calls with its gestures.
+// Stand-in for MPAndroidChart (a chart renderer served by no registry here): the listener a chart
+// calls with its gestures.
 package com.github.mikephil.charting.listener;
 
 import android.view.MotionEvent;
